@@ -1,0 +1,5 @@
+package app.base;
+
+public interface ResultListener {
+    void onResult(String key,String data);
+}

@@ -1,0 +1,9 @@
+package app.common;
+
+public final class DialogStyles {
+    public static final int dialogTheme;
+
+    static {
+        dialogTheme = 2131820670;
+    }
+}

@@ -1,0 +1,5 @@
+package app.games.snapshot;
+
+import gamesapi.GamesConnectionApi;
+
+public final class GamesConnectionCallbacks implements GamesConnectionApi {}

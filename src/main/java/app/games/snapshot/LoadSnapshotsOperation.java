@@ -1,0 +1,17 @@
+package app.games.snapshot;
+
+import com.google.android.gms.common.api.Status;
+
+import apiresult.Result;
+
+abstract class LoadSnapshotsOperation extends com.google.android.gms.games.a_2.b_2 {
+
+	 LoadSnapshotsOperation(com.google.android.gms.common.api.c_2 client) {
+		super(client);
+	}
+
+	@Override
+	public Result g(Status status) {
+		return new SnapshotLoadResult(this, status);
+	}
+}

@@ -1,0 +1,25 @@
+package app.games.snapshot;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public abstract class PendingCountFlusher {
+	
+	private Object lock;
+	private HashMap<String, AtomicInteger> pendingCounts;
+
+	protected abstract void notifyCount(String name, int count);
+
+	public final void flush() {
+		synchronized (lock) {
+			Iterator iterator = pendingCounts.entrySet().iterator();
+			while (iterator.hasNext()) {
+				Map.Entry entry = (Map.Entry) iterator.next();
+				this.notifyCount((String) entry.getKey(), ((AtomicInteger) entry.getValue()).get());
+			}
+			pendingCounts.clear();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package app.games.snapshot;
+
+import commitapi.SnapshotCommitApi;
+
+public final class SnapshotCommitCallbacks implements SnapshotCommitApi {}

@@ -1,0 +1,5 @@
+package app.games.snapshot;
+
+import conflictapi.SnapshotConflictApi;
+
+public final class SnapshotConflictCallbacks implements SnapshotConflictApi {}

@@ -1,0 +1,5 @@
+package app.games.snapshot;
+
+import gamesapi.SnapshotDeleteApi;
+
+public final class SnapshotDeleteCallbacks implements SnapshotDeleteApi {}

@@ -1,0 +1,5 @@
+package app.games.snapshot;
+
+import ownerapi.SnapshotEventApi;
+
+public final class SnapshotEventCallbacks implements SnapshotEventApi {}

@@ -1,0 +1,5 @@
+package app.games.snapshot;
+
+import ownerapi.SnapshotOwnerApi;
+
+public final class SnapshotOwnerCallbacks implements SnapshotOwnerApi {}

@@ -1,0 +1,5 @@
+package app.games.snapshot;
+
+import searchapi.SnapshotSearchApi;
+
+public final class SnapshotSearchCallbacks implements SnapshotSearchApi {}

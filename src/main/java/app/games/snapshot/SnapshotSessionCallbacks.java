@@ -1,0 +1,5 @@
+package app.games.snapshot;
+
+import sessionapi.SnapshotSessionApi;
+
+public final class SnapshotSessionCallbacks implements SnapshotSessionApi {}

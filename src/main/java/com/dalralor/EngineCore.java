@@ -1,0 +1,437 @@
+package com.dalralor;
+
+import a6.a_2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.util.Log;
+
+import b7.a0_2;
+import b7.b0_2;
+import b7.c0_2;
+import b7.d0_2;
+import b7.x_2;
+import b7.y_2;
+
+import com.instacart.library.truetime.d_2;
+import com.instacart.library.truetime.e_2;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+public class EngineCore
+{
+
+	public static native void setAPKResourcePath(String path);
+
+	public static native void setScreenDensity(float density);
+
+	public static native void onCreateFinished(int width, int height);
+
+	public static native void onActivityPause();
+
+	public static native void setDocumentPath(String path);
+
+	public static native void setResumeFlag();
+
+	public static native boolean pm(
+			boolean autoConfirmPurchase,
+			String productID,
+			String textToUpdatePurchaseItem,
+			long valueToUpdatePurchaseItem,
+			String buyMessage,
+			String confirmMessage);
+
+	public static native boolean kip(
+			boolean isIDFABasedPurchaseAuth,
+			String currencyDescription,
+			String currencyDescriptionPlural,
+			String createPurchaseURL);
+
+	public static native boolean canHandleTransactionNow();
+
+	public static native String[] getProductIDs();
+
+	public static native String[] getOneTimePurchaseProductIDs();
+
+	public static native void onLowMemory();
+
+	public static native void onScreenRotation(int rotation);
+
+	public static native void setSkipPauseResumeBackgroundCode();
+
+	public static native boolean isSkipPauseResumeBackgroundCode();
+
+	public static native void setSU(String pathToSuccessMarker, String pathToFailingMarker);
+
+	private static String[] kNoCompressExt = {
+			".jpg", ".jpeg", ".png", ".gif",
+			".wav", ".mp2", ".mp3", ".ogg", ".aac",
+			".mpg", ".mpeg", ".mid", ".midi", ".smf", ".jet",
+			".rtttl", ".imy", ".xmf", ".mp4", ".m4a",
+			".m4v", ".3gp", ".3gpp", ".3g2", ".3gpp2",
+			".amr", ".awb", ".wma", ".wmv"
+	};
+
+	private static final String SAF_FILE_EXTENSION_IN_APK = ".aac";
+	private static final String TXT_FILE_EXTENSION_IN_APK = ".3gp";
+
+	// .saf and .txt files are stored in the APK under the extensions above
+	// and renamed back when the resource list is read.
+	private static final String SAF_FILE_EXTENSION = ".saf";
+	private static final String TXT_FILE_EXTENSION = ".txt";
+
+	private static boolean USE_DESCENT_IN_CALCULATE_TEXT_SIZE = true;
+
+	private static y_2 httpClient;
+
+	public static long getAPKAssetFileSize(String apkResourceFileName)
+	{
+
+		// make sure, we pass the correct file like we did it in getResourceFileList ...
+
+		apkResourceFileName = apkResourceFileName.replaceFirst(SAF_FILE_EXTENSION, SAF_FILE_EXTENSION_IN_APK);
+		apkResourceFileName = apkResourceFileName.replaceFirst(TXT_FILE_EXTENSION, TXT_FILE_EXTENSION_IN_APK);
+
+		long fileSize = -1;
+		try {
+			AssetFileDescriptor fd = MyApplication.getStaticApplicationContext().getAssets().openFd(apkResourceFileName);
+			if (fd != null) {
+				fileSize = fd.getLength();
+				fd.close();
+			}
+		}
+		catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		return fileSize;
+	}
+
+	public static long getAPKAssetOffset(String apkResourceFileName)
+	{
+
+		// make sure, we pass the correct file like we did it in getResourceFileList ...
+
+		apkResourceFileName = apkResourceFileName.replaceFirst(SAF_FILE_EXTENSION, SAF_FILE_EXTENSION_IN_APK);
+		apkResourceFileName = apkResourceFileName.replaceFirst(TXT_FILE_EXTENSION, TXT_FILE_EXTENSION_IN_APK);
+
+		long offset = -1;
+		try {
+			AssetFileDescriptor fd = MyApplication.getStaticApplicationContext().getAssets().openFd(apkResourceFileName);
+			if (fd != null) {
+				offset = fd.getStartOffset();
+				fd.close();
+			}
+		}
+		catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		return offset;
+	}
+
+	public static String getDeviceModel()
+	{
+		return Build.MODEL;
+	}
+
+	public static String getEthernetAddress()
+	{
+		String ethValue = null;
+
+		try {
+			// Try reading from sysfs
+			ethValue = loadFileAsString("/sys/class/net/eth0/address").toUpperCase().substring(0, 17);
+		}
+		catch (Throwable ignored) {
+			// ignore
+		}
+
+		if (ethValue == null) {
+			// Fallback: hardware address of the wlan0 interface
+			try {
+				List<NetworkInterface> all = Collections.list(NetworkInterface.getNetworkInterfaces());
+				for (NetworkInterface nif : all) {
+					if (!nif.getName().equalsIgnoreCase("wlan0"))
+						continue;
+					byte[] macBytes = nif.getHardwareAddress();
+					if (macBytes != null) {
+						StringBuilder res1 = new StringBuilder();
+						for (byte b : macBytes) {
+							res1.append(Integer.toHexString(b & 0xFF));
+						}
+						ethValue = res1.toString();
+					}
+				}
+			}
+			catch (Exception ignored) {
+				// ignore
+			}
+		}
+
+		if (ethValue == null) {
+			// We found no ethernetAddress, so get device's mac address
+			WifiManager manager = (WifiManager)MyApplication.getStaticApplicationContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+			ethValue = manager.getConnectionInfo().getMacAddress();
+		}
+
+		if (ethValue == null)
+			ethValue = ""; // Never return null
+
+		ethValue = ethValue.replaceAll(":", "");
+
+		return ethValue;
+	}
+
+	private static String loadFileAsString(String filename) throws java.io.IOException
+	{
+		StringBuffer fileData = new StringBuffer(1000);
+		BufferedReader reader = new BufferedReader(new FileReader(filename));
+		char[] buf = new char[1024];
+		int length;
+		while ((length = reader.read(buf)) != -1) {
+			fileData.append(String.valueOf(buf, 0, length));
+		}
+		reader.close();
+		return fileData.toString();
+	}
+
+	public static String getOSVersion()
+	{
+		return Build.VERSION.RELEASE;
+	}
+
+	public static String[] getDocumentFileList()
+	{
+		return MyApplication.getStaticApplicationContext().fileList();
+	}
+
+	public static String[] getResourceFileList()
+	{
+		Set<String> allowedExt = new HashSet<String>(Arrays.asList(kNoCompressExt));
+
+		try {
+			String[] allFiles = MyApplication.getStaticApplicationContext().getAssets().list("");
+
+			List<String> files = new ArrayList<String>();
+			for (int i = 0; i < allFiles.length; ++i) {
+				String f = allFiles[i];
+
+				int pos = f.lastIndexOf('.');
+				if (pos != -1) {
+					String ext = f.substring(pos);
+					if (!allowedExt.contains(ext)) {
+						Log.e("ResourceFile", "Illegal File extension: " + ext + ". Use a supported extension!");
+					}
+					else {
+						if (f.endsWith(SAF_FILE_EXTENSION_IN_APK))
+							f = f.replaceFirst(SAF_FILE_EXTENSION_IN_APK, SAF_FILE_EXTENSION);
+						if (f.endsWith(TXT_FILE_EXTENSION_IN_APK))
+							f = f.replaceFirst(TXT_FILE_EXTENSION_IN_APK, TXT_FILE_EXTENSION);
+						files.add(f);
+					}
+				}
+			}
+
+			return files.toArray(new String[0]);
+		}
+		catch (IOException e) {
+			Log.wtf("getResourceFileList", "Can't Read from Resource File", e);
+		}
+
+		return null;
+
+	}
+
+	@SuppressLint("NewApi")
+	public static DecodedImage decodeImage(byte[] compressedImage)
+	{
+		try {
+			Bitmap bitmap = BitmapFactory.decodeByteArray(compressedImage, 0, compressedImage.length);
+			if (bitmap == null)
+				return null;
+
+			int width = bitmap.getWidth();
+			int height = bitmap.getHeight();
+
+			int[] texture = new int[width * height];
+			bitmap.getPixels(texture, 0, width, 0, 0, width, height);
+
+			int powerOfTwoWidth = closestPowerOfTwo(width);
+			int powerOfTwoHeight = closestPowerOfTwo(height);
+
+			int pixelSize = bitmap.getRowBytes() / bitmap.getWidth();
+			int decompressedSize = powerOfTwoWidth * powerOfTwoHeight * pixelSize;
+
+			byte[] uncompressedImage = new byte[decompressedSize];
+			for (int y = 0; y < height; y++) {
+				for (int x = 0; x < width; x++) {
+					int pixel = texture[x + y * width];
+					int pixelPos = (x + y * powerOfTwoWidth) * 4;
+					uncompressedImage[pixelPos + 0] = (byte)((pixel >> 16) & 0xFF); // Red
+					uncompressedImage[pixelPos + 1] = (byte)((pixel >> 8) & 0xFF); // Green
+					uncompressedImage[pixelPos + 2] = (byte)((pixel >> 0) & 0xFF); // Blue
+					uncompressedImage[pixelPos + 3] = (byte)((pixel >> 24) & 0xFF); // Alpha
+				}
+			}
+
+			return new DecodedImage(uncompressedImage, decompressedSize, width, height, powerOfTwoWidth, powerOfTwoHeight);
+		}
+		catch (Throwable e) {
+
+		}
+
+		return null;
+	}
+
+	private static int closestPowerOfTwo(int inValue)
+	{
+		int powerOfTwo = 0;
+		if (inValue != 1) {
+			powerOfTwo = 1;
+			while (powerOfTwo < inValue)
+				powerOfTwo *= 2;
+		}
+		return powerOfTwo;
+	}
+
+	public static int renderTextToTexture(
+			String text,
+			float fontSize,
+			int width,
+			float fontColorR,
+			float fontColorG,
+			float fontColorB,
+			float fontColorAlpha,
+			boolean isBoldFont,
+			boolean isItalicFont)
+	{
+		return FontRenderer.renderTextToTexture(
+				text,
+				fontSize,
+				width,
+				fontColorR,
+				fontColorG,
+				fontColorB,
+				fontColorAlpha,
+				isBoldFont,
+				isItalicFont);
+	}
+
+	public static int[] getTextRenderSize(String text, float fontSize, int width, boolean isBoldFont, boolean isItalicFont)
+	{
+		return FontRenderer.getTextRenderSize(text, fontSize, width, isBoldFont, isItalicFont);
+	}
+
+	private static long getTime()
+	{
+
+		try {
+			Date truetime = d_2.f();
+			return truetime.getTime();
+		}
+		catch (Throwable e) {
+			return 0;
+		}
+	}
+
+	private static int getWeekDay()
+	{
+
+		long truetimeTime = getTime();
+		if (truetimeTime == 0)
+			return -1;
+
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(new Date(truetimeTime));
+
+		return cal.get(Calendar.DAY_OF_WEEK);
+	}
+
+	public static boolean isTimeInitialized()
+	{
+		return d_2.e();
+	}
+
+	public static void setupTime()
+	{
+		a_2.q(new o5.d_2<Throwable>() {
+			public void accept(Throwable throwable)
+			{
+			}
+		});
+
+		e_2.o()
+			.s("time.google.com")
+			.g(b6.a_2.a())
+			.e(new o5.d_2<Date>() {
+				@Override
+				public void accept(Date date)
+				{
+					String message = "TrueTime was initialized and we have a time: " + date;
+				}
+			}, new o5.d_2<Throwable>() {
+				@Override
+				public void accept(Throwable throwable)
+				{
+					throwable.printStackTrace();
+				}
+			});
+	}
+
+	public static HTTPResponse synchronousHTTPRequest(String address, byte[] data)
+	{
+		if (httpClient == null) {
+			httpClient = new y_2.a_2()
+					.b(1200, TimeUnit.MILLISECONDS)
+					.a();
+		}
+
+		a0_2 request;
+		if (data == null) {
+			request = new a0_2.a_2().n(address).b().a();
+		}
+		else {
+			x_2 requestBody = new x_2.a_2()
+					.d(x_2.l)
+					.a("a", "a", b0_2.c(data))
+					.c();
+			request = new a0_2.a_2()
+					.n(address)
+					.g(requestBody)
+					.a();
+		}
+
+		try (c0_2 response = httpClient.t(request).K()) {
+			int respCode = response.v();
+
+			d0_2 responseBody = response.c();
+			byte[] responseData = null;
+			if (responseBody != null)
+				responseData = responseBody.c();
+			return new HTTPResponse(responseData, respCode);
+		}
+		catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+}
