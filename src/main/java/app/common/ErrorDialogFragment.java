@@ -7,7 +7,7 @@ import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import app.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /// Fragment subclass for displaying an error dialog.
 public class ErrorDialogFragment extends DialogFragment {

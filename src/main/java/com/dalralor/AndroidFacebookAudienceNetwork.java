@@ -96,6 +96,7 @@ public class AndroidFacebookAudienceNetwork {
         final Activity activity = getActivity();
 
         interstitialAd = new InterstitialAd(activity, s_placementID);
+        interstitialAd.setAdListener(adListener);
         // Request an ad
         interstitialAd.loadAd();
 	}
@@ -108,6 +109,7 @@ public class AndroidFacebookAudienceNetwork {
 		rewaredVideoAdCached.set(false);
 		final Activity activity = getActivity();
 		rewardedVideoAd = new RewardedVideoAd(activity, rewardedVideo_placementID);
+		rewardedVideoAd.setAdListener(rewaredVideoAdListener);
 
 		// initiate a video ad load request
 		rewardedVideoAd.loadAd();

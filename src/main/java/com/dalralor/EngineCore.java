@@ -1,7 +1,5 @@
 package com.dalralor;
 
-import a6.a_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
@@ -11,15 +9,12 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.util.Log;
 
-import b7.a0_2;
-import b7.b0_2;
-import b7.c0_2;
-import b7.d0_2;
-import b7.x_2;
-import b7.y_2;
-
 import com.instacart.library.truetime.d_2;
 import com.instacart.library.truetime.e_2;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -34,6 +29,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class EngineCore
 {
@@ -99,7 +101,7 @@ public class EngineCore
 
 	private static boolean USE_DESCENT_IN_CALCULATE_TEXT_SIZE = true;
 
-	private static y_2 httpClient;
+	private static OkHttpClient httpClient;
 
 	public static long getAPKAssetFileSize(String apkResourceFileName)
 	{
@@ -372,7 +374,7 @@ public class EngineCore
 
 	public static void setupTime()
 	{
-		a_2.q(new o5.d_2<Throwable>() {
+		RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
 			public void accept(Throwable throwable)
 			{
 			}
@@ -380,14 +382,14 @@ public class EngineCore
 
 		e_2.o()
 			.s("time.google.com")
-			.g(b6.a_2.a())
-			.e(new o5.d_2<Date>() {
+			.subscribeOn(Schedulers.io())
+			.subscribe(new Consumer<Date>() {
 				@Override
 				public void accept(Date date)
 				{
 					String message = "TrueTime was initialized and we have a time: " + date;
 				}
-			}, new o5.d_2<Throwable>() {
+			}, new Consumer<Throwable>() {
 				@Override
 				public void accept(Throwable throwable)
 				{
@@ -399,33 +401,33 @@ public class EngineCore
 	public static HTTPResponse synchronousHTTPRequest(String address, byte[] data)
 	{
 		if (httpClient == null) {
-			httpClient = new y_2.a_2()
-					.b(1200, TimeUnit.MILLISECONDS)
-					.a();
+			httpClient = new OkHttpClient.Builder()
+					.connectTimeout(1200, TimeUnit.MILLISECONDS)
+					.build();
 		}
 
-		a0_2 request;
+		Request request;
 		if (data == null) {
-			request = new a0_2.a_2().n(address).b().a();
+			request = new Request.Builder().url(address).get().build();
 		}
 		else {
-			x_2 requestBody = new x_2.a_2()
-					.d(x_2.l)
-					.a("a", "a", b0_2.c(data))
-					.c();
-			request = new a0_2.a_2()
-					.n(address)
-					.g(requestBody)
-					.a();
+			MultipartBody requestBody = new MultipartBody.Builder()
+					.setType(MultipartBody.FORM)
+					.addFormDataPart("a", "a", RequestBody.create(data))
+					.build();
+			request = new Request.Builder()
+					.url(address)
+					.post(requestBody)
+					.build();
 		}
 
-		try (c0_2 response = httpClient.t(request).K()) {
-			int respCode = response.v();
+		try (Response response = httpClient.newCall(request).execute()) {
+			int respCode = response.code();
 
-			d0_2 responseBody = response.c();
+			ResponseBody responseBody = response.body();
 			byte[] responseData = null;
 			if (responseBody != null)
-				responseData = responseBody.c();
+				responseData = responseBody.bytes();
 			return new HTTPResponse(responseData, respCode);
 		}
 		catch (IOException e) {

@@ -203,7 +203,7 @@ public class GooglePlayServiceAPI {
             } catch (ApiException apiException) {
                 apiException.getMessage();
 
-                apiException.b();
+                apiException.getStatusCode();
 
                 onDisconnected();
             }
@@ -282,7 +282,7 @@ public class GooglePlayServiceAPI {
         signInSilently();
     }
 
-    private void resolveConflict(final int conflictID,
+    private static void resolveConflict(final int conflictID,
                                  final String conflictId, final byte[] saveData) {
 
         runOnUiThread(new Runnable() {

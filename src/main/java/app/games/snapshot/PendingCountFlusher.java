@@ -7,8 +7,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class PendingCountFlusher {
 	
-	private Object lock;
-	private HashMap<String, AtomicInteger> pendingCounts;
+	private final Object lock = new Object();
+	private final HashMap<String, AtomicInteger> pendingCounts = new HashMap<>();
 
 	protected abstract void notifyCount(String name, int count);
 
