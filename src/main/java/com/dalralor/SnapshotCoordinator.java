@@ -1,0 +1,122 @@
+package com.dalralor;
+
+import b3.f_2;
+
+import com.google.android.gms.games.SnapshotsClient;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotContents;
+import com.google.android.gms.games.snapshot.SnapshotMetadata;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps one open snapshot per name: an open of a name already open fails, and waitForClosed lets a caller
+ * wait until the name is closed again.
+ */
+public class SnapshotCoordinator {
+
+    private static final SnapshotCoordinator theInstance = new SnapshotCoordinator();
+
+    /** The names open, each with the tasks waiting for it to close. */
+    private final Map<String, List<TaskCompletionSource<f_2>>> openNames = new HashMap<>();
+
+    public static SnapshotCoordinator getInstance() {
+        return theInstance;
+    }
+
+    public synchronized Task<f_2> waitForClosed(String name) {
+        List<TaskCompletionSource<f_2>> waiters = openNames.get(name);
+        if (waiters == null) {
+            return Tasks.forResult(null);
+        }
+        TaskCompletionSource<f_2> waiter = new TaskCompletionSource<>();
+        waiters.add(waiter);
+        return waiter.getTask();
+    }
+
+    public Task<SnapshotsClient.a_2<Snapshot>> open(SnapshotsClient client, String name,
+            boolean createIfNotFound) {
+        if (isOpen(name)) {
+            return alreadyOpen(name);
+        }
+        return opened(name, client.open(name, createIfNotFound));
+    }
+
+    public Task<SnapshotsClient.a_2<Snapshot>> open(SnapshotsClient client, SnapshotMetadata metadata) {
+        String name = metadata.o1();
+        if (isOpen(name)) {
+            return alreadyOpen(name);
+        }
+        return opened(name, client.open(metadata));
+    }
+
+    public Task<SnapshotMetadata> commitAndClose(SnapshotsClient client, Snapshot snapshot,
+            com.google.android.gms.games.snapshot.a_2 change) {
+        return closed(snapshot.m0().o1(), client.commitAndClose(snapshot, change));
+    }
+
+    public Task<Void> discardAndClose(SnapshotsClient client, Snapshot snapshot) {
+        return closed(snapshot.m0().o1(), client.discardAndClose(snapshot));
+    }
+
+    public Task<SnapshotsClient.a_2<Snapshot>> resolveConflict(SnapshotsClient client, String conflictId,
+            String snapshotId, com.google.android.gms.games.snapshot.a_2 change, SnapshotContents contents) {
+        return client.resolveConflict(conflictId, snapshotId, change, contents);
+    }
+
+    private synchronized boolean isOpen(String name) {
+        return openNames.containsKey(name);
+    }
+
+    private Task<SnapshotsClient.a_2<Snapshot>> alreadyOpen(String name) {
+        return Tasks.forException(new IllegalStateException("Snapshot " + name + " is already open"));
+    }
+
+    /**
+     * Marks the name open while it opens. A failed open closes it again, and so does a conflict, which
+     * hands out no snapshot to close.
+     */
+    private Task<SnapshotsClient.a_2<Snapshot>> opened(final String name, Task<SnapshotsClient.a_2<Snapshot>> opening) {
+        synchronized (this) {
+            openNames.put(name, new ArrayList<TaskCompletionSource<f_2>>());
+        }
+        return opening.continueWithTask(new Continuation<SnapshotsClient.a_2<Snapshot>, Task<SnapshotsClient.a_2<Snapshot>>>() {
+            @Override
+            public Task<SnapshotsClient.a_2<Snapshot>> then(Task<SnapshotsClient.a_2<Snapshot>> task) {
+                if (!task.isSuccessful() || task.getResult().c()) {
+                    release(name);
+                }
+                return task;
+            }
+        });
+    }
+
+    private <T> Task<T> closed(final String name, Task<T> closing) {
+        return closing.continueWithTask(new Continuation<T, Task<T>>() {
+            @Override
+            public Task<T> then(Task<T> task) {
+                release(name);
+                return task;
+            }
+        });
+    }
+
+    private void release(String name) {
+        List<TaskCompletionSource<f_2>> waiters;
+        synchronized (this) {
+            waiters = openNames.remove(name);
+        }
+        if (waiters != null) {
+            for (TaskCompletionSource<f_2> waiter : waiters) {
+                waiter.setResult(null);
+            }
+        }
+    }
+}

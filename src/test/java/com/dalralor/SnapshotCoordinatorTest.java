@@ -1,0 +1,73 @@
+package com.dalralor;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import b3.f_2;
+
+import com.google.android.gms.games.SnapshotsClient;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.tasks.Task;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SnapshotCoordinatorTest {
+
+    private final SnapshotCoordinator coordinator = SnapshotCoordinator.getInstance();
+    private final SnapshotsClient client = com.google.android.gms.games.a_2.a(null, null);
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Snapshot openAndCheckHeld(Task<SnapshotsClient.a_2<Snapshot>> opening, String name) {
+        idle();
+        Snapshot snapshot = opening.getResult().b();
+        Task<SnapshotsClient.a_2<Snapshot>> second = coordinator.open(client, name, true);
+        idle();
+        assertFalse(second.isSuccessful());
+        return snapshot;
+    }
+
+    @Test
+    public void openNameIsHeldUntilCommittedOrDiscarded() {
+        assertTrue(coordinator.waitForClosed("held").isSuccessful());
+
+        Snapshot snapshot = openAndCheckHeld(coordinator.open(client, "held", true), "held");
+        Task<f_2> waiting = coordinator.waitForClosed("held");
+        idle();
+        assertFalse(waiting.isComplete());
+        coordinator.commitAndClose(client, snapshot, com.google.android.gms.games.snapshot.a_2.w);
+        idle();
+        assertTrue(waiting.isSuccessful());
+
+        snapshot = openAndCheckHeld(coordinator.open(client, snapshot.m0()), "held");
+        waiting = coordinator.waitForClosed("held");
+        idle();
+        assertFalse(waiting.isComplete());
+        coordinator.discardAndClose(client, snapshot);
+        idle();
+        assertTrue(waiting.isSuccessful());
+    }
+
+    @Test
+    public void failedOrConflictingOpenLeavesNameClosed() {
+        Task<SnapshotsClient.a_2<Snapshot>> missing = coordinator.open(client, "missing", false);
+        idle();
+        assertFalse(missing.isSuccessful());
+        assertTrue(coordinator.waitForClosed("missing").isSuccessful());
+
+        SnapshotsClient.addVersion("two-versions", new byte[] {1}, "phone", 1L);
+        SnapshotsClient.addVersion("two-versions", new byte[] {2}, "tablet", 2L);
+        Task<SnapshotsClient.a_2<Snapshot>> conflict = coordinator.open(client, "two-versions", true);
+        idle();
+        assertTrue(conflict.getResult().c());
+        assertTrue(coordinator.waitForClosed("two-versions").isSuccessful());
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for the Google Mobile Ads SDK's app open ad (outside code that can't be had here).
+package b2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.MobileAds;
+
+import z1.h_2;
+import z1.m_2;
+import z1.n_2;
+
+public class a_2 {
+    private final String unitId;
+    private m_2 callback;
+    private boolean shown;
+
+    private a_2(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public static void b(Context context, String unitId, h_2 request, int orientation, a_3 loadCallback) {
+        MobileAds.post(() -> {
+            if (MobileAds.fills(unitId)) {
+                loadCallback.onAdLoaded(new a_2(unitId));
+            } else {
+                loadCallback.onAdFailedToLoad(new n_2("No fill."));
+            }
+        });
+    }
+
+    public void c(m_2 callback) {
+        this.callback = callback;
+    }
+
+    public void d(Activity activity) {
+        MobileAds.show(unitId, shown, callback, null);
+        shown = true;
+    }
+
+    public abstract static class a_3 {
+        public abstract void onAdLoaded(a_2 ad);
+
+        public abstract void onAdFailedToLoad(n_2 loadAdError);
+    }
+}

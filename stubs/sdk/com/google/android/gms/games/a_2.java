@@ -1,0 +1,14 @@
+// Stand-in for Play Games' entry point (outside code that can't be had here).
+package com.google.android.gms.games;
+
+import android.app.Activity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+public class a_2 {
+
+    /** The saved-games client of the signed-in account. */
+    public static SnapshotsClient a(Activity activity, GoogleSignInAccount account) {
+        return new SnapshotsClient();
+    }
+}

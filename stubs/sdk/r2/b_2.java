@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK's reward item (outside code that can't be had here); the code reads nothing of it.
+package r2;
+
+public class b_2 {
+}

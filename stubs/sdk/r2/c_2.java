@@ -1,0 +1,43 @@
+// Stand-in for the Google Mobile Ads SDK's rewarded ad (outside code that can't be had here).
+package r2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.MobileAds;
+
+import z1.h_2;
+import z1.m_2;
+import z1.n_2;
+import z1.s_2;
+
+public class c_2 {
+    private final String unitId;
+    private m_2 callback;
+    private boolean shown;
+
+    private c_2(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public static void b(Context context, String unitId, h_2 request, d_2 loadCallback) {
+        MobileAds.post(() -> {
+            if (MobileAds.fills(unitId)) {
+                loadCallback.onAdLoaded(new c_2(unitId));
+            } else {
+                loadCallback.onAdFailedToLoad(new n_2("No fill."));
+            }
+        });
+    }
+
+    public void c(m_2 callback) {
+        this.callback = callback;
+    }
+
+    public void d(Activity activity, s_2 rewardListener) {
+        MobileAds.show(unitId, shown, callback, () -> {
+            if (MobileAds.userWatchesToEnd) rewardListener.onUserEarnedReward(new b_2());
+        });
+        shown = true;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK's ad inspector error (outside code that can't be had here); the code reads nothing of it.
+package z1;
+
+public class d_2 {
+}
