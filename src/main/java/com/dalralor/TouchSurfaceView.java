@@ -88,7 +88,7 @@ public class TouchSurfaceView extends CustomGLSurfaceView {
                         y = event.getY(i);
 
                         if (Math.abs(previousX - x) > 0.01f
-                                && Math.abs(previousY - y) > 0.01f) {
+                                || Math.abs(previousY - y) > 0.01f) {
 
                             //Update touches Info Map
                             touch.previousX = event.getX(i);

@@ -10,36 +10,36 @@ import java.lang.reflect.Method;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** For the ad tests: starts the game, and reaches a bridge's private statics as JNI does. */
+/** For the ad tests: starts the game, runs the main thread, reaches private statics as JNI does. */
 final class AdPrivates {
 
-    private AdPrivates() {}
-
     static ActivityController<MainActivity> start() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        return controller;
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Object call(Class<?> type, String name) throws Exception {
-        Method method = type.getDeclaredMethod(name);
-        method.setAccessible(true);
-        return method.invoke(null);
+    /** Runs an entry, then what it posted to the main thread. */
+    static void then(Runnable entry) {
+        entry.run();
+        idle();
     }
 
-    static Object get(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
+    static Object call(Class<?> type, String name) {
+        try {
+            Method method = type.getDeclaredMethod(name);
+            method.setAccessible(true);
+            return method.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
-    static void set(Class<?> type, String name, Object value) throws Exception {
+    static Field field(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, value);
+        return field;
     }
 }

@@ -1,13 +1,12 @@
 package com.dalralor;
 
-import static com.dalralor.AdPrivates.get;
+import static com.dalralor.AdPrivates.field;
 import static com.dalralor.AdPrivates.idle;
-import static com.dalralor.AdPrivates.set;
 import static com.dalralor.AdPrivates.start;
-import static com.dalralor.MainActivity.ADMOB_INTRUSIVE_INTERSTITIAL_ID;
-import static com.dalralor.MainActivity.ADMOB_NON_INTRUSIVE_INTERSTITIAL_ID;
-import static com.dalralor.MainActivity.ADMOB_OPEN_APP_AD_ID;
-import static com.dalralor.MainActivity.ADMOB_REWARDED_VIDEO_ID;
+import static com.dalralor.AdPrivates.then;
+import static com.dalralor.AdmobInterstitial.isInterstitialLoaded;
+import static com.dalralor.AdmobInterstitial.isOpenAppAdAvailable;
+import static com.dalralor.AdmobInterstitial.isRewardedVideoAvailable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +31,10 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdmobInterstitialTest {
+    private static final String NON_INTRUSIVE = MainActivity.ADMOB_NON_INTRUSIVE_INTERSTITIAL_ID;
+    private static final String INTRUSIVE = MainActivity.ADMOB_INTRUSIVE_INTERSTITIAL_ID;
+    private static final String VIDEO = MainActivity.ADMOB_REWARDED_VIDEO_ID;
+    private static final String OPEN_APP = MainActivity.ADMOB_OPEN_APP_AD_ID;
 
     @Before
     public void reset() throws Exception {
@@ -40,133 +43,106 @@ public class AdmobInterstitialTest {
         MobileAds.userWatchesToEnd = false;
         MobileAds.adOnScreen = null;
         MobileAds.adInspector = null;
-        ((List<?>) get(AdmobInterstitial.class, "interstitialObjectList")).clear();
-        set(AdmobInterstitial.class, "rewardedAd", null);
-        set(AdmobInterstitial.class, "openAppAd", null);
-        set(AdmobInterstitial.class, "isOpenAppAdShowing", false);
-        set(AdmobInterstitial.class, "testMode", false);
+        ((List<?>) field(AdmobInterstitial.class, "interstitialObjectList").get(null)).clear();
+        field(AdmobInterstitial.class, "rewardedAd").set(null, null);
+        field(AdmobInterstitial.class, "openAppAd").set(null, null);
+        field(AdmobInterstitial.class, "isOpenAppAdShowing").set(null, false);
+        field(AdmobInterstitial.class, "testMode").set(null, false);
         AdmobInterstitial.disableInterstitialForSeconds(-1);
         AdmobInterstitial.UseNonIntrusiveInterstitialForOpenAppAd = true;
     }
 
     @Test
     public void initialisationLoadsEveryAd() {
-        MobileAds.failingUnitIds.add(ADMOB_NON_INTRUSIVE_INTERSTITIAL_ID);
+        MobileAds.failingUnitIds.add(NON_INTRUSIVE);
         Robolectric.buildActivity(MainActivity.class).create(); // onCreate alone: no onResume loads
         idle();
-        assertTrue(AdmobInterstitial.isInterstitialLoaded()); // the intrusive one
-        assertTrue(AdmobInterstitial.isRewardedVideoAvailable());
-        assertTrue(AdmobInterstitial.isOpenAppAdAvailable()); // the open-app ad itself
+        assertTrue(isInterstitialLoaded()); // the intrusive one
+        assertTrue(isRewardedVideoAvailable());
+        assertTrue(isOpenAppAdAvailable()); // the open-app ad itself
     }
 
     @Test
     public void interstitialShownIsFirstLoadedAndReloadsOnDismiss() {
         start();
-        AdmobInterstitial.displayInterstitial();
-        idle();
-        assertEquals(ADMOB_NON_INTRUSIVE_INTERSTITIAL_ID, MobileAds.adOnScreen);
-        MobileAds.closeAd();
-        idle();
-        AdmobInterstitial.displayInterstitial();
-        idle();
-        assertEquals(ADMOB_NON_INTRUSIVE_INTERSTITIAL_ID, MobileAds.adOnScreen);
-
-        MobileAds.failingUnitIds.add(ADMOB_NON_INTRUSIVE_INTERSTITIAL_ID);
-        MobileAds.closeAd();
-        idle();
-        AdmobInterstitial.displayInterstitial();
-        idle();
-        assertEquals(ADMOB_INTRUSIVE_INTERSTITIAL_ID, MobileAds.adOnScreen);
+        then(AdmobInterstitial::displayInterstitial);
+        assertEquals(NON_INTRUSIVE, MobileAds.adOnScreen);
+        then(MobileAds::closeAd);
+        then(AdmobInterstitial::displayInterstitial);
+        assertEquals(NON_INTRUSIVE, MobileAds.adOnScreen);
+        MobileAds.failingUnitIds.add(NON_INTRUSIVE);
+        then(MobileAds::closeAd);
+        then(AdmobInterstitial::displayInterstitial);
+        assertEquals(INTRUSIVE, MobileAds.adOnScreen);
     }
 
     @Test
     public void noInterstitialWhileDisabled() {
         start();
         AdmobInterstitial.disableInterstitialForSeconds(30);
-        assertFalse(AdmobInterstitial.isInterstitialLoaded());
-        AdmobInterstitial.displayInterstitial();
-        idle();
+        assertFalse(isInterstitialLoaded());
+        then(AdmobInterstitial::displayInterstitial);
         assertNull(MobileAds.adOnScreen);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
-        assertTrue(AdmobInterstitial.isInterstitialLoaded());
+        assertTrue(isInterstitialLoaded());
     }
 
     @Test
-    public void earnedRewardReachesEngineOnGLThread() {
+    public void earnedRewardReachesEngineOnGLThreadAndAdReloads() {
         start();
         MobileAds.userWatchesToEnd = true;
-        AdmobInterstitial.showRewardedVideo();
-        idle();
-        assertEquals(ADMOB_REWARDED_VIDEO_ID, MobileAds.adOnScreen);
+        then(AdmobInterstitial::showRewardedVideo);
+        assertEquals(VIDEO, MobileAds.adOnScreen);
         Engine.Call rva = Engine.await("rva", 5000);
         assertEquals(true, rva.args[0]);
         assertTrue(rva.thread, rva.thread.startsWith("GLThread"));
-        assertFalse(AdmobInterstitial.isRewardedVideoAvailable());
-        MobileAds.closeAd();
-        idle();
-        assertTrue(AdmobInterstitial.isRewardedVideoAvailable());
+        assertFalse(isRewardedVideoAvailable());
+        then(MobileAds::closeAd);
+        assertTrue(isRewardedVideoAvailable());
     }
 
     @Test
     public void testModeLoadsRewardedAdFromTestUnit() {
-        MobileAds.failingUnitIds.add(ADMOB_REWARDED_VIDEO_ID);
+        MobileAds.failingUnitIds.add(VIDEO);
         AdmobInterstitial.setTestMode();
         start();
-        AdmobInterstitial.showRewardedVideo();
-        idle();
+        then(AdmobInterstitial::showRewardedVideo);
         assertEquals("ca-app-pub-3940256099942544/5224354917", MobileAds.adOnScreen);
     }
 
     @Test
-    public void nonIntrusiveInterstitialStandsInForOpenAppAd() {
-        MobileAds.failingUnitIds.add(ADMOB_OPEN_APP_AD_ID);
+    public void openAppAdIsNonIntrusiveInterstitialOrOpenAppAdOfUnderFourHours() throws Exception {
+        MobileAds.failingUnitIds.add(OPEN_APP);
         start();
-        assertTrue(AdmobInterstitial.isOpenAppAdAvailable());
-        AdmobInterstitial.showOpenAppAd();
-        idle();
-        assertEquals(ADMOB_NON_INTRUSIVE_INTERSTITIAL_ID, MobileAds.adOnScreen);
-        assertFalse(AdmobInterstitial.isOpenAppAdAvailable()); // a loaded intrusive one does not count
-    }
+        assertTrue(isOpenAppAdAvailable());
+        then(AdmobInterstitial::showOpenAppAd);
+        assertEquals(NON_INTRUSIVE, MobileAds.adOnScreen);
+        assertFalse(isOpenAppAdAvailable()); // the loaded intrusive one does not count
 
-    @Test
-    public void openAppAdShowsOrReloadsAndExpiresAfterFourHours() throws Exception {
-        MobileAds.failingUnitIds.add(ADMOB_OPEN_APP_AD_ID);
         AdmobInterstitial.UseNonIntrusiveInterstitialForOpenAppAd = false;
-        start();
-        assertFalse(AdmobInterstitial.isOpenAppAdAvailable());
         MobileAds.failingUnitIds.clear();
-        AdmobInterstitial.showOpenAppAd(); // none: loads one
-        idle();
-        assertTrue(AdmobInterstitial.isOpenAppAdAvailable());
-
-        AdmobInterstitial.showOpenAppAd();
-        idle();
-        assertEquals(ADMOB_OPEN_APP_AD_ID, MobileAds.adOnScreen);
-        assertFalse(AdmobInterstitial.isOpenAppAdAvailable());
-        AdmobInterstitial.showOpenAppAd(); // one is showing: loads the next
-        idle();
-        AdmobInterstitial.showOpenAppAd(); // and shows nothing over it
-        idle();
-        assertTrue(AdmobInterstitial.isOpenAppAdAvailable());
-
-        set(AdmobInterstitial.class, "openAppAdLoadTime", new Date().getTime() - Duration.ofHours(4).toMillis() - 1000);
-        assertFalse(AdmobInterstitial.isOpenAppAdAvailable());
+        then(AdmobInterstitial::showOpenAppAd); // none: loads one
+        assertTrue(isOpenAppAdAvailable());
+        then(AdmobInterstitial::showOpenAppAd);
+        assertEquals(OPEN_APP, MobileAds.adOnScreen);
+        assertFalse(isOpenAppAdAvailable());
+        then(AdmobInterstitial::showOpenAppAd); // one is showing: loads the next
+        then(AdmobInterstitial::showOpenAppAd); // and does not show it
+        assertTrue(isOpenAppAdAvailable());
+        field(AdmobInterstitial.class, "openAppAdLoadTime").set(null, new Date().getTime() - Duration.ofHours(4).toMillis() - 1000);
+        assertFalse(isOpenAppAdAvailable());
     }
 
     @Test
     public void onResumeReloadsWhatIsMissing() {
-        MobileAds.failingUnitIds.addAll(List.of(ADMOB_NON_INTRUSIVE_INTERSTITIAL_ID, ADMOB_INTRUSIVE_INTERSTITIAL_ID,
-                ADMOB_REWARDED_VIDEO_ID, ADMOB_OPEN_APP_AD_ID));
+        MobileAds.failingUnitIds.addAll(List.of(NON_INTRUSIVE, INTRUSIVE, VIDEO, OPEN_APP));
         ActivityController<MainActivity> controller = start();
-        assertFalse(AdmobInterstitial.isInterstitialLoaded() || AdmobInterstitial.isRewardedVideoAvailable()
-                || AdmobInterstitial.isOpenAppAdAvailable());
+        assertFalse(isInterstitialLoaded() || isRewardedVideoAvailable() || isOpenAppAdAvailable());
         MobileAds.failingUnitIds.clear();
         controller.pause().resume();
         idle();
-        assertTrue(AdmobInterstitial.isInterstitialLoaded());
-        assertTrue(AdmobInterstitial.isRewardedVideoAvailable());
         AdmobInterstitial.UseNonIntrusiveInterstitialForOpenAppAd = false;
-        assertTrue(AdmobInterstitial.isOpenAppAdAvailable());
+        assertTrue(isInterstitialLoaded() && isRewardedVideoAvailable() && isOpenAppAdAvailable());
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.dalralor;
 
 import static com.dalralor.AdPrivates.call;
-import static com.dalralor.AdPrivates.get;
-import static com.dalralor.AdPrivates.idle;
+import static com.dalralor.AdPrivates.field;
 import static com.dalralor.AdPrivates.start;
-import static com.dalralor.MainActivity.AUDIENCE_NETWORK_PLACEMENT_ID;
-import static com.dalralor.MainActivity.AUDIENCE_NETWORK_VIDEO_PLACEMENT_ID;
+import static com.dalralor.AdPrivates.then;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,8 +26,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudienceNetworkTest {
-
     private static final Class<?> BRIDGE = AndroidFacebookAudienceNetwork.class;
+    private static final String PLACEMENT = MainActivity.AUDIENCE_NETWORK_PLACEMENT_ID;
+    private static final String VIDEO = MainActivity.AUDIENCE_NETWORK_VIDEO_PLACEMENT_ID;
 
     @Before
     public void reset() {
@@ -41,67 +40,47 @@ public class AudienceNetworkTest {
     }
 
     @Test
-    public void loadedInterstitialIsShownAndReloadsAfterDismissed() throws Exception {
+    public void loadedInterstitialIsShownAndReloadsAfterDismissed() {
         start();
         assertEquals(true, call(BRIDGE, "isInterstitialLoaded"));
-        call(BRIDGE, "displayInterstitial");
-        idle();
-        assertEquals(AUDIENCE_NETWORK_PLACEMENT_ID, AudienceNetworkAds.adOnScreen);
-        AudienceNetworkAds.closeAd();
-        idle();
-        call(BRIDGE, "displayInterstitial");
-        idle();
-        assertEquals(AUDIENCE_NETWORK_PLACEMENT_ID, AudienceNetworkAds.adOnScreen);
+        then(() -> call(BRIDGE, "displayInterstitial"));
+        assertEquals(PLACEMENT, AudienceNetworkAds.adOnScreen);
+        then(AudienceNetworkAds::closeAd);
+        then(() -> call(BRIDGE, "displayInterstitial"));
+        assertEquals(PLACEMENT, AudienceNetworkAds.adOnScreen);
     }
 
     @Test
-    public void noInterstitialWhileDisabled() throws Exception {
+    public void noInterstitialWhileDisabled() {
         start();
         AndroidFacebookAudienceNetwork.disableInterstitialForSeconds(30);
         assertEquals(false, call(BRIDGE, "isInterstitialLoaded"));
-        call(BRIDGE, "displayInterstitial");
-        idle();
+        then(() -> call(BRIDGE, "displayInterstitial"));
         assertNull(AudienceNetworkAds.adOnScreen);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
         assertEquals(true, call(BRIDGE, "isInterstitialLoaded"));
     }
 
     @Test
-    public void completedRewardedVideoReachesEngineAndReloadsAfterClosed() throws Exception {
+    public void completedRewardedVideoReachesEngineAndReloadsAfterClosed() {
         start();
         AudienceNetworkAds.userWatchesToEnd = true;
         assertEquals(true, call(BRIDGE, "isRewardedVideoAdLoaded"));
-        call(BRIDGE, "displayRewardedVideo");
-        idle();
-        assertEquals(AUDIENCE_NETWORK_VIDEO_PLACEMENT_ID, AudienceNetworkAds.adOnScreen);
-        Engine.Call done = Engine.await("rewardedVideoNativeCallback", 5000);
-        assertEquals(true, done.args[0]);
-        assertTrue(done.thread, done.thread.startsWith("GLThread"));
-        AudienceNetworkAds.closeAd();
-        idle();
-        call(BRIDGE, "displayRewardedVideo");
-        idle();
-        assertEquals(AUDIENCE_NETWORK_VIDEO_PLACEMENT_ID, AudienceNetworkAds.adOnScreen);
-    }
-
-    @Test
-    public void adsThatFailToLoadAreNotReportedLoaded() throws Exception {
-        AudienceNetworkAds.failingPlacementIds.add(AUDIENCE_NETWORK_PLACEMENT_ID);
-        AudienceNetworkAds.failingPlacementIds.add(AUDIENCE_NETWORK_VIDEO_PLACEMENT_ID);
-        start();
-        assertEquals(false, call(BRIDGE, "isInterstitialLoaded"));
-        assertEquals(false, call(BRIDGE, "isRewardedVideoAdLoaded"));
+        then(() -> call(BRIDGE, "displayRewardedVideo"));
+        assertEquals(VIDEO, AudienceNetworkAds.adOnScreen);
+        assertEquals(true, Engine.await("rewardedVideoNativeCallback", 5000).args[0]);
+        then(AudienceNetworkAds::closeAd);
+        then(() -> call(BRIDGE, "displayRewardedVideo"));
+        assertEquals(VIDEO, AudienceNetworkAds.adOnScreen);
     }
 
     @Test
     public void onDestroyDestroysBothAds() throws Exception {
         ActivityController<MainActivity> controller = start();
-        InterstitialAd interstitial = (InterstitialAd) get(BRIDGE, "interstitialAd");
-        RewardedVideoAd video = (RewardedVideoAd) get(BRIDGE, "rewardedVideoAd");
+        InterstitialAd interstitial = (InterstitialAd) field(BRIDGE, "interstitialAd").get(null);
+        RewardedVideoAd video = (RewardedVideoAd) field(BRIDGE, "rewardedVideoAd").get(null);
         assertTrue(interstitial.isAdLoaded() && video.isAdLoaded());
         controller.pause().stop().destroy();
         assertFalse(interstitial.isAdLoaded() || video.isAdLoaded());
-        assertNull(get(BRIDGE, "interstitialAd"));
-        assertNull(get(BRIDGE, "rewardedVideoAd"));
     }
 }

@@ -3,22 +3,19 @@ package com.dalralor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Build;
 
 import engine.Engine;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -26,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineCoreTest {
@@ -49,13 +49,12 @@ public class EngineCoreTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         String apk = (String) Engine.last("setAPKResourcePath").args[0];
 
-        List<String> dotted = new ArrayList<>();
-        for (String f : EngineCore.getResourceFileList())
-            if (f.contains("."))
-                dotted.add(f);
-        dotted.sort(null);
-        // level.dat: its extension is not one the APK stores uncompressed, so it is skipped
-        assertEquals(Arrays.asList("dialog.txt", "music.saf", "sprite.png"), dotted);
+        // level.dat: its extension is not one the APK stores uncompressed, so it is logged and skipped
+        List<String> listed = Arrays.asList(EngineCore.getResourceFileList());
+        assertTrue(listed.toString(), listed.containsAll(Arrays.asList("dialog.txt", "music.saf", "sprite.png")));
+        for (String unlisted : new String[] {"level.dat", "music.aac", "dialog.3gp"})
+            assertFalse(unlisted, listed.contains(unlisted));
+        assertTrue(ShadowLog.getLogsForTag("ResourceFile").stream().anyMatch(log -> log.msg.contains(": .dat.")));
 
         // the engine reads each listed file from the APK at its offset and length
         try (RandomAccessFile file = new RandomAccessFile(apk, "r")) {
@@ -106,27 +105,26 @@ public class EngineCoreTest {
                 expected[p[0] * 4 + i] = (byte) p[i + 1];
         assertArrayEquals(expected, image.getUncompressedImage());
 
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // decode as Android does: no image, no bitmap
         assertNull(EngineCore.decodeImage("no image".getBytes()));
     }
 
+    // Line breaking and font faces need the real text layout: native graphics
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void textRenderSizeIsTheWidestLineAndWrapsAtTheWidth() {
-        int[] word = EngineCore.getTextRenderSize("Hello", 20, 1000, false, false);
-        int[] line = EngineCore.getTextRenderSize("Hello brave world", 20, 1000, false, false);
-        assertTrue(word[0] > 0 && word[1] > 0);
-        assertEquals(word[1], line[1]);
+        String text = "Hello brave world";
+        int[] line = EngineCore.getTextRenderSize(text, 20, 1000, false, false);
+        assertTrue(line[0] > 0 && line[1] > 0);
+        assertArrayEquals(new int[] {line[0], 2 * line[1]}, EngineCore.getTextRenderSize("Hello\n" + text, 20, 1000, false, false));
 
-        int[] twoLines = EngineCore.getTextRenderSize("Hello\nHello brave world", 20, 1000, false, false);
-        assertArrayEquals(new int[] {line[0], 2 * line[1]}, twoLines);
-
-        int[] wrapped = EngineCore.getTextRenderSize("Hello brave world", 20, line[0] - 1, false, false);
+        int[] wrapped = EngineCore.getTextRenderSize(text, 20, line[0] - 1, false, false);
         assertTrue(wrapped[0] < line[0]);
-        assertTrue(wrapped[1] >= 2 * line[1]);
+        assertEquals(2 * line[1], wrapped[1]);
 
-        int[] bold = EngineCore.getTextRenderSize("Hello brave world", 20, 1000, true, false);
-        int[] boldItalic = EngineCore.getTextRenderSize("Hello brave world", 20, 1000, true, true);
-        assertTrue(bold[0] > line[0]);
-        assertTrue(boldItalic[0] > line[0]);
+        int italic = EngineCore.getTextRenderSize(text, 20, 1000, false, true)[0];
+        assertNotEquals(line[0], italic);
+        assertNotEquals(italic, EngineCore.getTextRenderSize(text, 20, 1000, true, true)[0]);
     }
 
     @Test

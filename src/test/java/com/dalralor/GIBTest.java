@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +39,15 @@ public class GIBTest {
     @Before
     public void setUp() throws Exception {
         GIB.onDestroy(); // a connection an earlier test left open
+        // GIB keeps what a set-up found for the life of the process: forget it.
         Field skuDetails = GIB.class.getDeclaredField("skuDetailsListLocal");
         skuDetails.setAccessible(true);
         skuDetails.set(null, null);
+        Field listener = GIB.class.getDeclaredField("updateListener");
+        listener.setAccessible(true);
+        Field ready = listener.get(null).getClass().getDeclaredField("setupIABInternalIsGameIABReady");
+        ready.setAccessible(true);
+        ((AtomicBoolean) ready.get(listener.get(null))).set(false);
         Engine.reset();
         BillingClient.catalogue.clear();
         BillingClient.owned.clear();

@@ -27,8 +27,6 @@ public class BillingClientLifecycle implements BillingClient.ConnectionListener,
 
     private static volatile BillingClientLifecycle INSTANCE;
 
-    private final Application app;
-
     private BillingClient billingClient;
 
     private BillingUpdatesListener billingUpdatesListener;
@@ -36,15 +34,12 @@ public class BillingClientLifecycle implements BillingClient.ConnectionListener,
     // Response code of the connection set-up; SERVICE_DISCONNECTED while not connected.
     private int billingClientResponseCode = BillingClient.SERVICE_DISCONNECTED;
 
-    private BillingClientLifecycle(Application app) {
-        this.app = app;
-    }
-
+    // The one instance of the application.
     public static BillingClientLifecycle getInstance(Application app) {
         if (INSTANCE == null) {
             synchronized (BillingClientLifecycle.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new BillingClientLifecycle(app);
+                    INSTANCE = new BillingClientLifecycle();
                 }
             }
         }
@@ -58,7 +53,7 @@ public class BillingClientLifecycle implements BillingClient.ConnectionListener,
     // Connects to the store; onBillingClientSetupFinished follows once connected.
     public void create() {
         if (billingClient == null) {
-            billingClient = new BillingClient(app, this);
+            billingClient = new BillingClient(this);
         }
         if (!billingClient.isReady()) {
             billingClient.startConnection(this);

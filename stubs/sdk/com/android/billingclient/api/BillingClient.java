@@ -3,8 +3,8 @@
 package com.android.billingclient.api;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,8 +64,8 @@ public class BillingClient {
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private boolean ready;
 
-    public BillingClient(Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
-        this.mainHandler = new Handler(context.getMainLooper());
+    public BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
+        this.mainHandler = new Handler(Looper.getMainLooper());
         this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
