@@ -20,13 +20,7 @@ public class a_2 {
     }
 
     public static void b(Context context, String unitId, h_2 request, int orientation, a_3 loadCallback) {
-        MobileAds.post(() -> {
-            if (MobileAds.fills(unitId)) {
-                loadCallback.onAdLoaded(new a_2(unitId));
-            } else {
-                loadCallback.onAdFailedToLoad(new n_2("No fill."));
-            }
-        });
+        MobileAds.load(unitId, new a_2(unitId), loadCallback::onAdLoaded, loadCallback::onAdFailedToLoad);
     }
 
     public void c(m_2 callback) {

@@ -8,7 +8,6 @@ import com.google.android.gms.ads.MobileAds;
 
 import z1.h_2;
 import z1.m_2;
-import z1.n_2;
 
 public class a_2 {
     private final String unitId;
@@ -20,13 +19,7 @@ public class a_2 {
     }
 
     public static void b(Context context, String unitId, h_2 request, b_2 loadCallback) {
-        MobileAds.post(() -> {
-            if (MobileAds.fills(unitId)) {
-                loadCallback.onAdLoaded(new a_2(unitId));
-            } else {
-                loadCallback.onAdFailedToLoad(new n_2("No fill."));
-            }
-        });
+        MobileAds.load(unitId, new a_2(unitId), loadCallback::onAdLoaded, loadCallback::onAdFailedToLoad);
     }
 
     public void c(m_2 callback) {

@@ -8,7 +8,6 @@ import com.google.android.gms.ads.MobileAds;
 
 import z1.h_2;
 import z1.m_2;
-import z1.n_2;
 import z1.s_2;
 
 public class c_2 {
@@ -21,13 +20,7 @@ public class c_2 {
     }
 
     public static void b(Context context, String unitId, h_2 request, d_2 loadCallback) {
-        MobileAds.post(() -> {
-            if (MobileAds.fills(unitId)) {
-                loadCallback.onAdLoaded(new c_2(unitId));
-            } else {
-                loadCallback.onAdFailedToLoad(new n_2("No fill."));
-            }
-        });
+        MobileAds.load(unitId, new c_2(unitId), loadCallback::onAdLoaded, loadCallback::onAdFailedToLoad);
     }
 
     public void c(m_2 callback) {

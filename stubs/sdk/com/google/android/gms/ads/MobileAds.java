@@ -10,8 +10,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 import z1.m_2;
+import z1.n_2;
 import z1.q_2;
 
 public class MobileAds {
@@ -70,8 +72,14 @@ public class MobileAds {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    /** Loads of this stand-in: a unit id a run set failing fails with no fill, any other loads. */
-    public static boolean fills(String unitId) {
-        return !failingUnitIds.contains(unitId);
+    /** Loads of this stand-in answer on the main thread: a unit id a run set failing fails with no fill, any other loads. */
+    public static <A> void load(String unitId, A ad, Consumer<A> loaded, Consumer<n_2> failed) {
+        post(() -> {
+            if (failingUnitIds.contains(unitId)) {
+                failed.accept(new n_2("No fill."));
+            } else {
+                loaded.accept(ad);
+            }
+        });
     }
 }
