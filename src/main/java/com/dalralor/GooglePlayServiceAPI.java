@@ -273,6 +273,7 @@ public class GooglePlayServiceAPI {
 
     private static void onDisconnected() {
         mSnapshotsClient = null;
+        mSignedInAccount = null;
         mSignedInAccountID = null;
 
         loginResult(LOGIN_DISCONNECTED, null, null, null);

@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps one open snapshot per name: an open of a name already open fails, and waitForClosed lets a caller
- * wait until the name is closed again.
+ * Keeps one open snapshot per name: an open of a name already open waits until that name is closed and then
+ * opens it, and waitForClosed lets a caller wait until the name is closed again.
  */
 public class SnapshotCoordinator {
 
@@ -41,20 +41,32 @@ public class SnapshotCoordinator {
         return waiter.getTask();
     }
 
-    public Task<SnapshotsClient.a_2<Snapshot>> open(SnapshotsClient client, String name,
-            boolean createIfNotFound) {
-        if (isOpen(name)) {
-            return alreadyOpen(name);
+    public Task<SnapshotsClient.a_2<Snapshot>> open(final SnapshotsClient client, final String name,
+            final boolean createIfNotFound) {
+        Task<f_2> closing = claimOrWait(name);
+        if (closing == null) {
+            return opened(name, client.open(name, createIfNotFound));
         }
-        return opened(name, client.open(name, createIfNotFound));
+        return closing.continueWithTask(new Continuation<f_2, Task<SnapshotsClient.a_2<Snapshot>>>() {
+            @Override
+            public Task<SnapshotsClient.a_2<Snapshot>> then(Task<f_2> task) {
+                return open(client, name, createIfNotFound);
+            }
+        });
     }
 
-    public Task<SnapshotsClient.a_2<Snapshot>> open(SnapshotsClient client, SnapshotMetadata metadata) {
+    public Task<SnapshotsClient.a_2<Snapshot>> open(final SnapshotsClient client, final SnapshotMetadata metadata) {
         String name = metadata.o1();
-        if (isOpen(name)) {
-            return alreadyOpen(name);
+        Task<f_2> closing = claimOrWait(name);
+        if (closing == null) {
+            return opened(name, client.open(metadata));
         }
-        return opened(name, client.open(metadata));
+        return closing.continueWithTask(new Continuation<f_2, Task<SnapshotsClient.a_2<Snapshot>>>() {
+            @Override
+            public Task<SnapshotsClient.a_2<Snapshot>> then(Task<f_2> task) {
+                return open(client, metadata);
+            }
+        });
     }
 
     public Task<SnapshotMetadata> commitAndClose(SnapshotsClient client, Snapshot snapshot,
@@ -71,22 +83,20 @@ public class SnapshotCoordinator {
         return client.resolveConflict(conflictId, snapshotId, change, contents);
     }
 
-    private synchronized boolean isOpen(String name) {
-        return openNames.containsKey(name);
-    }
-
-    private Task<SnapshotsClient.a_2<Snapshot>> alreadyOpen(String name) {
-        return Tasks.forException(new IllegalStateException("Snapshot " + name + " is already open"));
+    /** Marks a closed name open and gives null, or gives a task that completes when the open name is closed. */
+    private synchronized Task<f_2> claimOrWait(String name) {
+        if (!openNames.containsKey(name)) {
+            openNames.put(name, new ArrayList<TaskCompletionSource<f_2>>());
+            return null;
+        }
+        return waitForClosed(name);
     }
 
     /**
-     * Marks the name open while it opens. A failed open closes it again, and so does a conflict, which
+     * Keeps the claimed name open while it opens. A failed open closes it again, and so does a conflict, which
      * hands out no snapshot to close.
      */
     private Task<SnapshotsClient.a_2<Snapshot>> opened(final String name, Task<SnapshotsClient.a_2<Snapshot>> opening) {
-        synchronized (this) {
-            openNames.put(name, new ArrayList<TaskCompletionSource<f_2>>());
-        }
         return opening.continueWithTask(new Continuation<SnapshotsClient.a_2<Snapshot>, Task<SnapshotsClient.a_2<Snapshot>>>() {
             @Override
             public Task<SnapshotsClient.a_2<Snapshot>> then(Task<SnapshotsClient.a_2<Snapshot>> task) {

@@ -136,6 +136,40 @@ public class GooglePlayServiceAPITest {
     }
 
     @Test
+    public void cancelledSignInScreenThenResumeConnectsTheAccountAgain() {
+        signIn();
+        ShadowActivity shadow = shadowOf(activity);
+        GooglePlayServiceAPI.startSignInIntent();
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertLogin(GooglePlayServiceAPI.LOGIN_DISCONNECTED, null, null, null);
+
+        GooglePlayServiceAPI.onResume();
+        idle();
+        assertLogin(GooglePlayServiceAPI.LOGIN_CONNECTED, "player-1", null, "token-1");
+        GooglePlayServiceAPI.saveGame(9, "slot-c", new byte[] {9});
+        assertEquals(GooglePlayServiceSaveGameResult.SAVE_GAME_RESULT_SUCCESS,
+                ((GooglePlayServiceSaveGameResult) result("saveGameResultNative", 9)).getResult());
+    }
+
+    @Test
+    public void backToBackCallsOnOneNameRunInTurn() {
+        signIn();
+        byte[] second = {2, 2};
+        GooglePlayServiceAPI.saveGame(120, "slot-d", new byte[] {1});
+        GooglePlayServiceAPI.saveGame(121, "slot-d", second);
+        GooglePlayServiceAPI.loadGame(220, "slot-d");
+        idle();
+        for (Engine.Call saved : Engine.awaitCount("saveGameResultNative", 2, 5000)) {
+            assertEquals(GooglePlayServiceSaveGameResult.SAVE_GAME_RESULT_SUCCESS,
+                    ((GooglePlayServiceSaveGameResult) saved.args[1]).getResult());
+        }
+        GooglePlayServiceLoadGameResult loaded = (GooglePlayServiceLoadGameResult) result("loadGameResultNative", 220);
+        assertEquals(GooglePlayServiceLoadGameResult.LOAD_GAME_RESULT_SUCCESS, loaded.getResultType());
+        assertArrayEquals(second, loaded.getSaveData());
+    }
+
+    @Test
     public void savedBytesLoadBack() throws Exception {
         signIn();
         byte[] data = {1, 2, 3, 4};

@@ -1,5 +1,6 @@
 package com.dalralor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,34 +27,32 @@ public class SnapshotCoordinatorTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Snapshot openAndCheckHeld(Task<SnapshotsClient.a_2<Snapshot>> opening, String name) {
-        idle();
-        Snapshot snapshot = opening.getResult().b();
-        Task<SnapshotsClient.a_2<Snapshot>> second = coordinator.open(client, name, true);
-        idle();
-        assertFalse(second.isSuccessful());
-        return snapshot;
-    }
-
     @Test
-    public void openNameIsHeldUntilCommittedOrDiscarded() {
+    public void openOfAnOpenNameWaitsUntilCommittedOrDiscarded() {
         assertTrue(coordinator.waitForClosed("held").isSuccessful());
 
-        Snapshot snapshot = openAndCheckHeld(coordinator.open(client, "held", true), "held");
+        Task<SnapshotsClient.a_2<Snapshot>> first = coordinator.open(client, "held", true);
+        idle();
+        Snapshot snapshot = first.getResult().b();
+        Task<SnapshotsClient.a_2<Snapshot>> second = coordinator.open(client, snapshot.m0());
+        Task<SnapshotsClient.a_2<Snapshot>> third = coordinator.open(client, "held", true);
         Task<f_2> waiting = coordinator.waitForClosed("held");
         idle();
-        assertFalse(waiting.isComplete());
+        assertFalse(second.isComplete() || third.isComplete() || waiting.isComplete());
+
+        // the commit hands the name to the next open alone
         coordinator.commitAndClose(client, snapshot, com.google.android.gms.games.snapshot.a_2.w);
         idle();
         assertTrue(waiting.isSuccessful());
+        assertEquals("held", second.getResult().b().m0().o1());
+        assertFalse(third.isComplete());
 
-        snapshot = openAndCheckHeld(coordinator.open(client, snapshot.m0()), "held");
-        waiting = coordinator.waitForClosed("held");
+        coordinator.discardAndClose(client, second.getResult().b());
         idle();
-        assertFalse(waiting.isComplete());
-        coordinator.discardAndClose(client, snapshot);
+        assertTrue(third.isSuccessful());
+        coordinator.discardAndClose(client, third.getResult().b());
         idle();
-        assertTrue(waiting.isSuccessful());
+        assertTrue(coordinator.waitForClosed("held").isSuccessful());
     }
 
     @Test
