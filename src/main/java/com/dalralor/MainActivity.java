@@ -1,7 +1,10 @@
 package com.dalralor;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
@@ -52,6 +55,9 @@ public class MainActivity extends Activity implements AndroidActivityWithGLThrea
         AdColonyXBridge.onCreate(this, ADCOLONY_APP_ID, ADCOLONY_ZONE_ID);
         LocalNotification.setActivity(this, NotificationReceiver.class);
         EngineCore.setupTime();
+        if (Build.VERSION.SDK_INT >= 33) {
+            requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 0);
+        }
 
         EngineCore.onCreateFinished(metrics.widthPixels, metrics.heightPixels);
     }
@@ -119,6 +125,18 @@ public class MainActivity extends Activity implements AndroidActivityWithGLThrea
         AndroidFacebookAudienceNetwork.onDestroy();
         ChartboostXBridge.onDestroy();
         super.onDestroy();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        final int rotation = getWindowManager().getDefaultDisplay().getRotation();
+        runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                EngineCore.onScreenRotation(rotation);
+            }
+        });
     }
 
     @Override

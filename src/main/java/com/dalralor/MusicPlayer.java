@@ -112,6 +112,7 @@ public class MusicPlayer {
             mediaPlayer.setDataSource(assetFileDesc.getFileDescriptor(), assetFileDesc.getStartOffset(),
                     assetFileDesc.getLength());
             mediaPlayer.prepare();
+            mediaPlayer.setVolume(mLeftVolume, mRightVolume);
         } catch (Exception e) {
             mediaPlayer = null;
             Log.e(TAG, "error: " + e.getMessage(), e);

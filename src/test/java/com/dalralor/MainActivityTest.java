@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Surface;
 
 import engine.Engine;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,5 +48,21 @@ public class MainActivityTest {
         });
         assertTrue(ran.await(5, TimeUnit.SECONDS));
         assertTrue(thread.get().getName().startsWith("GLThread"));
+    }
+
+    @Test
+    public void startAsksToPostNotificationsAndARotationReachesTheEngine() {
+        Engine.reset();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        Engine.Call rotation = Engine.await("onScreenRotation", 5000);
+        assertEquals(Surface.ROTATION_90, rotation.args[0]);
+        assertTrue(rotation.thread.startsWith("GLThread"));
     }
 }

@@ -104,6 +104,13 @@ public class MusicPlayerTest {
     }
 
     @Test
+    public void aNewTunePlaysAtTheVolumeSetBeforeIt() {
+        setBackgroundVolume(0.25f);
+        playBackgroundMusic(MUSIC);
+        assertEquals(0.25f, shadowOf(music()).getLeftVolume(), 0);
+    }
+
+    @Test
     public void theBackgroundPausesWhatPlaysUntilTheForegroundUnlessTheGamePausedIt() {
         playBackgroundMusic(MUSIC);
         assertEquals("[autoPause]", did(MusicPlayer::onEnterBackground));
