@@ -63,6 +63,7 @@ public class AndroidFacebookAPITest {
         GraphRequest.error = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        shadowOf(activity).getNextStartedActivityForResult(); // the start's request to post notifications
     }
 
     @After
