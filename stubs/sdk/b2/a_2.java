@@ -7,29 +7,19 @@ import android.content.Context;
 import com.google.android.gms.ads.MobileAds;
 
 import z1.h_2;
-import z1.m_2;
 import z1.n_2;
 
-public class a_2 {
-    private final String unitId;
-    private m_2 callback;
-    private boolean shown;
-
+public class a_2 extends MobileAds.FullScreenAd {
     private a_2(String unitId) {
-        this.unitId = unitId;
+        super(unitId);
     }
 
     public static void b(Context context, String unitId, h_2 request, int orientation, a_3 loadCallback) {
         MobileAds.load(unitId, new a_2(unitId), loadCallback::onAdLoaded, loadCallback::onAdFailedToLoad);
     }
 
-    public void c(m_2 callback) {
-        this.callback = callback;
-    }
-
     public void d(Activity activity) {
-        MobileAds.show(unitId, shown, callback, null);
-        shown = true;
+        show(null);
     }
 
     public abstract static class a_3 {

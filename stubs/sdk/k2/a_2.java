@@ -7,27 +7,17 @@ import android.content.Context;
 import com.google.android.gms.ads.MobileAds;
 
 import z1.h_2;
-import z1.m_2;
 
-public class a_2 {
-    private final String unitId;
-    private m_2 callback;
-    private boolean shown;
-
+public class a_2 extends MobileAds.FullScreenAd {
     private a_2(String unitId) {
-        this.unitId = unitId;
+        super(unitId);
     }
 
     public static void b(Context context, String unitId, h_2 request, b_2 loadCallback) {
         MobileAds.load(unitId, new a_2(unitId), loadCallback::onAdLoaded, loadCallback::onAdFailedToLoad);
     }
 
-    public void c(m_2 callback) {
-        this.callback = callback;
-    }
-
     public void e(Activity activity) {
-        MobileAds.show(unitId, shown, callback, null);
-        shown = true;
+        show(null);
     }
 }

@@ -7,30 +7,20 @@ import android.content.Context;
 import com.google.android.gms.ads.MobileAds;
 
 import z1.h_2;
-import z1.m_2;
 import z1.s_2;
 
-public class c_2 {
-    private final String unitId;
-    private m_2 callback;
-    private boolean shown;
-
+public class c_2 extends MobileAds.FullScreenAd {
     private c_2(String unitId) {
-        this.unitId = unitId;
+        super(unitId);
     }
 
     public static void b(Context context, String unitId, h_2 request, d_2 loadCallback) {
         MobileAds.load(unitId, new c_2(unitId), loadCallback::onAdLoaded, loadCallback::onAdFailedToLoad);
     }
 
-    public void c(m_2 callback) {
-        this.callback = callback;
-    }
-
     public void d(Activity activity, s_2 rewardListener) {
-        MobileAds.show(unitId, shown, callback, () -> {
+        show(() -> {
             if (MobileAds.userWatchesToEnd) rewardListener.onUserEarnedReward(new b_2());
         });
-        shown = true;
     }
 }

@@ -53,18 +53,35 @@ public class MobileAds {
         if (callback != null) post(callback::onAdDismissedFullScreenContent);
     }
 
-    /** Puts a full-screen ad of this stand-in on screen; whenShowed runs after the showed callback. */
-    public static void show(String unitId, boolean shownBefore, m_2 callback, Runnable whenShowed) {
-        if (shownBefore) {
-            post(() -> callback.onAdFailedToShowFullScreenContent(new z1.b_2()));
-            return;
+    /** A full-screen ad of this stand-in (interstitial, rewarded, app open): shown once, then it fails to show. */
+    public abstract static class FullScreenAd {
+        private final String unitId;
+        private m_2 callback;
+        private boolean shown;
+
+        protected FullScreenAd(String unitId) {
+            this.unitId = unitId;
         }
-        adOnScreen = unitId;
-        onScreenCallback = callback;
-        post(() -> {
-            callback.onAdShowedFullScreenContent();
-            if (whenShowed != null) whenShowed.run();
-        });
+
+        public void c(m_2 callback) {
+            this.callback = callback;
+        }
+
+        /** Puts the ad on screen; whenShowed runs after the showed callback. */
+        protected void show(Runnable whenShowed) {
+            final m_2 callback = this.callback;
+            if (shown) {
+                post(() -> callback.onAdFailedToShowFullScreenContent(new z1.b_2()));
+                return;
+            }
+            shown = true;
+            adOnScreen = unitId;
+            onScreenCallback = callback;
+            post(() -> {
+                callback.onAdShowedFullScreenContent();
+                if (whenShowed != null) whenShowed.run();
+            });
+        }
     }
 
     /** Ad responses of this stand-in arrive on the main thread, as the SDK's do. */
