@@ -41,30 +41,25 @@ public class SnapshotCoordinator {
         return waiter.getTask();
     }
 
-    public Task<SnapshotsClient.a_2<Snapshot>> open(final SnapshotsClient client, final String name,
-            final boolean createIfNotFound) {
-        Task<f_2> closing = claimOrWait(name);
-        if (closing == null) {
-            return opened(name, client.open(name, createIfNotFound));
-        }
-        return closing.continueWithTask(new Continuation<f_2, Task<SnapshotsClient.a_2<Snapshot>>>() {
-            @Override
-            public Task<SnapshotsClient.a_2<Snapshot>> then(Task<f_2> task) {
-                return open(client, name, createIfNotFound);
-            }
-        });
+    public Task<SnapshotsClient.a_2<Snapshot>> open(SnapshotsClient client, String name, boolean createIfNotFound) {
+        return open(client, name, null, createIfNotFound);
     }
 
-    public Task<SnapshotsClient.a_2<Snapshot>> open(final SnapshotsClient client, final SnapshotMetadata metadata) {
-        String name = metadata.o1();
+    public Task<SnapshotsClient.a_2<Snapshot>> open(SnapshotsClient client, SnapshotMetadata metadata) {
+        return open(client, metadata.o1(), metadata, false);
+    }
+
+    /** Opens by metadata when given, else by name; waits first while the name is open. */
+    private Task<SnapshotsClient.a_2<Snapshot>> open(final SnapshotsClient client, final String name,
+            final SnapshotMetadata metadata, final boolean createIfNotFound) {
         Task<f_2> closing = claimOrWait(name);
         if (closing == null) {
-            return opened(name, client.open(metadata));
+            return opened(name, metadata != null ? client.open(metadata) : client.open(name, createIfNotFound));
         }
         return closing.continueWithTask(new Continuation<f_2, Task<SnapshotsClient.a_2<Snapshot>>>() {
             @Override
             public Task<SnapshotsClient.a_2<Snapshot>> then(Task<f_2> task) {
-                return open(client, metadata);
+                return open(client, name, metadata, createIfNotFound);
             }
         });
     }
