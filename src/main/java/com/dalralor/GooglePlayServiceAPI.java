@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -566,7 +567,8 @@ public class GooglePlayServiceAPI {
 
     /**
      * Waits until the named snapshot is closed, then opens it, by metadata when the metadata
-     * carries a name, otherwise by the given save name (created if missing).
+     * carries a name, otherwise by the given save name (created if missing). When the wait fails, only
+     * failureListener hears of it: nothing is opened and the task returned never completes.
      */
     private static Task<SnapshotsClient.a_2<Snapshot>> waitForSnapshotAvailable(String saveName,
             final SnapshotMetadata snapshotMetadata, OnFailureListener failureListener) {
@@ -587,6 +589,9 @@ public class GooglePlayServiceAPI {
                 .continueWithTask(new Continuation<f_2, Task<SnapshotsClient.a_2<Snapshot>>>() {
                     @Override
                     public Task<SnapshotsClient.a_2<Snapshot>> then(Task<f_2> task) throws Exception {
+                        if (!task.isSuccessful()) {
+                            return new TaskCompletionSource<SnapshotsClient.a_2<Snapshot>>().getTask();
+                        }
                         return useMetadata
                                 ? SnapshotCoordinator.getInstance().open(mSnapshotsClient, snapshotMetadata)
                                 : SnapshotCoordinator.getInstance().open(mSnapshotsClient, filename, true);
