@@ -51,7 +51,9 @@ public class AdmobInterstitial {
         }
 
         public void show() {
-            runOnUiThread(() -> interstitial.e(getActivity()));
+            runOnUiThread(() -> {
+                if (interstitial != null) interstitial.e(getActivity());
+            });
         }
     }
 
@@ -71,7 +73,7 @@ public class AdmobInterstitial {
     public static boolean UseNonIntrusiveInterstitialForOpenAppAd = true;
 
     public static void disableInterstitialForSeconds(int seconds) {
-        long until = System.currentTimeMillis() + seconds * 1000;
+        long until = System.currentTimeMillis() + seconds * 1000L;
         disableInterstitialUntil.set(until);
     }
 
@@ -226,6 +228,7 @@ public class AdmobInterstitial {
     }
 
     public static void onCreate(Activity activity, String nonIntrusiveInterstitialUnitID, String intrusiveInterstitialUnitID, String videoUnitID, String openAppAdUnitID, Bundle savedInstanceState) {
+        interstitialObjectList.clear();
         interstitialObjectList.add(new InterstitialObject(nonIntrusiveInterstitialUnitID, false));
         interstitialObjectList.add(new InterstitialObject(intrusiveInterstitialUnitID, true));
         mVideoUnitID = videoUnitID;
@@ -327,7 +330,7 @@ public class AdmobInterstitial {
 
         runOnUiThread(new Runnable() {
             public void run() {
-                openAppAd.d(getActivity());
+                if (openAppAd != null) openAppAd.d(getActivity());
             }
         });
     }
@@ -336,6 +339,7 @@ public class AdmobInterstitial {
         if (rewardedAd != null) {
             runOnUiThread(new Runnable() {
                 public void run() {
+                    if (rewardedAd == null) return;
                     rewardedAd.d(getActivity(), new s_2() {
                         @Override
                         public void onUserEarnedReward(r2.b_2 rewardItem) {

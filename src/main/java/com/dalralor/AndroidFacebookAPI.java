@@ -290,10 +290,11 @@ public class AndroidFacebookAPI {
                 }
                 sharedDialogRequestID = requestID;
                 ShareContent content = createShareContent(parameters);
-                if (content != null) {
-                    if (ShareDialog.canShow(content.getClass())) {
-                        shareDialog.show(content);
-                    }
+                if (content != null && ShareDialog.canShow(content.getClass())) {
+                    shareDialog.show(content);
+                } else {
+                    sharedDialogRequestID = -1;
+                    onShareDialogResult(false, requestID);
                 }
             }
         });

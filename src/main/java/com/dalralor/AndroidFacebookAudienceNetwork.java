@@ -36,7 +36,7 @@ public class AndroidFacebookAudienceNetwork {
 
     public static void disableInterstitialForSeconds(int seconds) {
         long now = System.currentTimeMillis();
-        long end = now + seconds * 1000;
+        long end = now + seconds * 1000L;
         disableInterstitialUntil.set(end);
     }
 

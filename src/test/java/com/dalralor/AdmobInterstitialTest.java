@@ -12,6 +12,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -131,6 +134,25 @@ public class AdmobInterstitialTest {
         assertTrue(isOpenAppAdAvailable());
         field(AdmobInterstitial.class, "openAppAdLoadTime").set(null, new Date().getTime() - Duration.ofHours(4).toMillis() - 1000);
         assertFalse(isOpenAppAdAvailable());
+    }
+
+    /** From the GL thread, as the engine calls: each show posted after the first show ran, before its ad said it showed. */
+    @Test
+    public void aSecondShowJustAfterTheFirstShowsNothingMore() throws Exception {
+        start();
+        AdmobInterstitial.UseNonIntrusiveInterstitialForOpenAppAd = false;
+        for (Runnable show : new Runnable[] {AdmobInterstitial::displayInterstitial,
+                AdmobInterstitial::showRewardedVideo, AdmobInterstitial::showOpenAppAd}) {
+            MobileAds.adOnScreen = null;
+            for (int i = 0; i < 2; i++) {
+                Thread gl = new Thread(show);
+                gl.start();
+                gl.join();
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            idle();
+            assertNotNull(MobileAds.adOnScreen);
+        }
     }
 
     @Test
