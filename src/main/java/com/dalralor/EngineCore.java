@@ -29,6 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -108,8 +109,8 @@ public class EngineCore
 
 		// make sure, we pass the correct file like we did it in getResourceFileList ...
 
-		apkResourceFileName = apkResourceFileName.replaceFirst(SAF_FILE_EXTENSION, SAF_FILE_EXTENSION_IN_APK);
-		apkResourceFileName = apkResourceFileName.replaceFirst(TXT_FILE_EXTENSION, TXT_FILE_EXTENSION_IN_APK);
+		apkResourceFileName = apkResourceFileName.replaceFirst(Pattern.quote(SAF_FILE_EXTENSION) + "$", SAF_FILE_EXTENSION_IN_APK);
+		apkResourceFileName = apkResourceFileName.replaceFirst(Pattern.quote(TXT_FILE_EXTENSION) + "$", TXT_FILE_EXTENSION_IN_APK);
 
 		long fileSize = -1;
 		try {
@@ -131,8 +132,8 @@ public class EngineCore
 
 		// make sure, we pass the correct file like we did it in getResourceFileList ...
 
-		apkResourceFileName = apkResourceFileName.replaceFirst(SAF_FILE_EXTENSION, SAF_FILE_EXTENSION_IN_APK);
-		apkResourceFileName = apkResourceFileName.replaceFirst(TXT_FILE_EXTENSION, TXT_FILE_EXTENSION_IN_APK);
+		apkResourceFileName = apkResourceFileName.replaceFirst(Pattern.quote(SAF_FILE_EXTENSION) + "$", SAF_FILE_EXTENSION_IN_APK);
+		apkResourceFileName = apkResourceFileName.replaceFirst(Pattern.quote(TXT_FILE_EXTENSION) + "$", TXT_FILE_EXTENSION_IN_APK);
 
 		long offset = -1;
 		try {
@@ -177,7 +178,7 @@ public class EngineCore
 					if (macBytes != null) {
 						StringBuilder res1 = new StringBuilder();
 						for (byte b : macBytes) {
-							res1.append(Integer.toHexString(b & 0xFF));
+							res1.append(String.format("%02x", b & 0xFF));
 						}
 						ethValue = res1.toString();
 					}
@@ -244,9 +245,9 @@ public class EngineCore
 					}
 					else {
 						if (f.endsWith(SAF_FILE_EXTENSION_IN_APK))
-							f = f.replaceFirst(SAF_FILE_EXTENSION_IN_APK, SAF_FILE_EXTENSION);
+							f = f.replaceFirst(Pattern.quote(SAF_FILE_EXTENSION_IN_APK) + "$", SAF_FILE_EXTENSION);
 						if (f.endsWith(TXT_FILE_EXTENSION_IN_APK))
-							f = f.replaceFirst(TXT_FILE_EXTENSION_IN_APK, TXT_FILE_EXTENSION);
+							f = f.replaceFirst(Pattern.quote(TXT_FILE_EXTENSION_IN_APK) + "$", TXT_FILE_EXTENSION);
 						files.add(f);
 					}
 				}
@@ -305,7 +306,7 @@ public class EngineCore
 
 	private static int closestPowerOfTwo(int inValue)
 	{
-		int powerOfTwo = 0;
+		int powerOfTwo = 1;
 		if (inValue != 1) {
 			powerOfTwo = 1;
 			while (powerOfTwo < inValue)

@@ -121,7 +121,7 @@ public class FontRenderer
 
 	private static int closestPowerOfTwo(int inValue)
 	{
-		int powerOfTwo = 0;
+		int powerOfTwo = 1;
 		if (inValue != 1) {
 			powerOfTwo = 1;
 			while (powerOfTwo < inValue)

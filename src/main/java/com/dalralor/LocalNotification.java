@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
@@ -25,6 +26,8 @@ public class LocalNotification {
      */
     private static WeakReference<Activity> mainActivityWeakRef = null;
     private static Class<?> notificationReceiverClass;
+    /** The request ids scheduled, kept for cancelAllScheduledNotification past the process's end. */
+    private static final String SCHEDULED_IDS = "LocalNotification.scheduled";
 
     public static void cancelAllScheduledNotification() {
         Activity act = getActivity();
@@ -34,7 +37,12 @@ public class LocalNotification {
         }
         Context context = act.getApplicationContext();
 
-        // Removes notifications already posted; alarms still pending are not cancelled here.
+        // Cancels the pending alarms of every id scheduled, then removes notifications already posted.
+        SharedPreferences scheduled = context.getSharedPreferences(SCHEDULED_IDS, Context.MODE_PRIVATE);
+        for (String requestId : scheduled.getAll().keySet()) {
+            cancelScheduledNotification(Integer.parseInt(requestId));
+        }
+        scheduled.edit().clear().apply();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
     }
@@ -93,6 +101,8 @@ public class LocalNotification {
         PendingIntent pending = PendingIntent.getBroadcast(context, requestId, alarmIntent, flags);
         // date is wall-clock milliseconds since the epoch; RTC_WAKEUP wakes the device to deliver.
         alarmManager.set(AlarmManager.RTC_WAKEUP, date, pending);
+        context.getSharedPreferences(SCHEDULED_IDS, Context.MODE_PRIVATE).edit()
+                .putBoolean(String.valueOf(requestId), true).apply();
     }
 
     /**

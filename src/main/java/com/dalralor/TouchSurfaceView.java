@@ -117,6 +117,13 @@ public class TouchSurfaceView extends CustomGLSurfaceView {
                     pointerID = -1;
                     Log.e("TAP", "ACTION_CANCEL pointerID does not exists in Map");
                 }
+                // The other pointers down get their own cancel queued here.
+                for (int i = 1; i < event.getPointerCount(); i++) {
+                    int id = event.getPointerId(i);
+                    if (touchDataMap.remove(id) != null) {
+                        queueEvent(new TouchEventRunnable(mRenderer, id, 4, x, y, previousX, previousY, tapCount));
+                    }
+                }
                 break;
             }
 

@@ -11,6 +11,8 @@ import android.content.Context;
 
 import engine.Engine;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -18,6 +20,8 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +108,15 @@ public class EngineCoreTest {
             for (int i = 0; i < 4; i++)
                 expected[p[0] * 4 + i] = (byte) p[i + 1];
         assertArrayEquals(expected, image.getUncompressedImage());
+
+        // one pixel wide: a row of one, transparent then (16,32,64)
+        BufferedImage thin = new BufferedImage(1, 2, BufferedImage.TYPE_INT_ARGB);
+        thin.setRGB(0, 1, 0xFF102040);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(thin, "png", png);
+        DecodedImage one = EngineCore.decodeImage(png.toByteArray());
+        assertEquals(1, one.getPowerOfTwoWidth());
+        assertArrayEquals(new byte[] {0, 0, 0, 0, 16, 32, 64, (byte) 255}, one.getUncompressedImage());
 
         ShadowBitmapFactory.setAllowInvalidImageData(false); // decode as Android does: no image, no bitmap
         assertNull(EngineCore.decodeImage("no image".getBytes()));

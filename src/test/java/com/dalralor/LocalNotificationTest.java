@@ -46,8 +46,10 @@ public class LocalNotificationTest {
         fire(alarm);
         Notification shown = posted.getAllNotifications().get(0);
         assertEquals("Your crops are ready", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        scheduleNotification(8, "Your ships are back", WHEN);
         cancelAllScheduledNotification();
         assertEquals(0, posted.size());
+        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
     @Test

@@ -69,6 +69,16 @@ public class TouchSurfaceViewTest {
     }
 
     @Test
+    public void aCancelWithTwoFingersDownEndsBoth() {
+        touch(ACTION_DOWN, 0, 0, 10, 20);
+        touch(ACTION_POINTER_DOWN, 1, 0, 10, 20, 5, 100, 200);
+        touch(ACTION_CANCEL, 0, 0, 10, 20, 5, 100, 200);
+        touch(ACTION_MOVE, 0, 0, 11, 21, 5, 101, 201);
+        assertEquals("[0, 1, 10, 20, 0, 0, 1] [5, 1, 100, 200, 0, 0, 1] [5, 4, 0, 0, 0, 0, 1] [0, 4, 0, 0, 0, 0, 1]",
+                engineGot(4));
+    }
+
+    @Test
     public void aSecondDownWithin500msIsADoubleTap() {
         for (int wait : new int[] {0, 500, 0, 501, 0}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
