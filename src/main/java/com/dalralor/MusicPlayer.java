@@ -111,9 +111,13 @@ public class MusicPlayer {
             // The asset lives inside the package file, so offset and length select its bytes.
             mediaPlayer.setDataSource(assetFileDesc.getFileDescriptor(), assetFileDesc.getStartOffset(),
                     assetFileDesc.getLength());
+            assetFileDesc.close();
             mediaPlayer.prepare();
             mediaPlayer.setVolume(mLeftVolume, mRightVolume);
         } catch (Exception e) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
             Log.e(TAG, "error: " + e.getMessage(), e);
         }
@@ -126,6 +130,7 @@ public class MusicPlayer {
             AssetFileDescriptor assetFileDesc = MyApplication.getStaticApplicationContext().
                     getAssets().openFd(path);
             soundId = mSoundPool.load(assetFileDesc, SOUND_PRIORITY);
+            assetFileDesc.close();
         } catch (Exception e) {
             Log.e(TAG, "error: " + e.getMessage(), e);
         }
@@ -257,6 +262,7 @@ public class MusicPlayer {
                 mBackgroundMediaPlayer.seekTo(0);
                 mBackgroundMediaPlayer.start();
                 mPaused = false;
+                mManualPaused = false;
             } catch (Exception e) {
                 Log.e(TAG, "playBackgroundMusic: error state");
             }
@@ -275,26 +281,28 @@ public class MusicPlayer {
             soundId = soundIdInteger.intValue();
             streamId = doPlayEffect(path, soundId, false, 1.0f, 1.0f, 1.0f);
         } else {
-            soundIdInteger = preloadEffect(path);
-            if (soundIdInteger != INVALID_SOUND_ID) {
-                soundId = soundIdInteger.intValue();
-
-                // Wait until the load-complete listener has played the sound
-                synchronized (mSoundPool) {
+            // Wait until the load-complete listener has played the sound
+            synchronized (mSoundPool) {
+                // The listener looks for the entry under this lock, so a load that completes at once
+                // still finds it.
+                synchronized (mEffecToPlayWhenLoadedArray) {
+                    soundIdInteger = preloadEffect(path);
+                    if (soundIdInteger == INVALID_SOUND_ID) {
+                        return INVALID_STREAM_ID;
+                    }
+                    soundId = soundIdInteger.intValue();
                     SoundInfoForLoadedCompleted soundInfo = new SoundInfoForLoadedCompleted(
                             path, soundId, false, 1.0f, 1.0f, 1.0f);
                     mEffecToPlayWhenLoadedArray.add(soundInfo);
-
-                    try {
-                        mSemaphore.acquire();
-                        // Written by the listener before it releases the semaphore.
-                        streamId = mStreamIdSyn;
-                    } catch (Exception e) {
-                        return INVALID_STREAM_ID;
-                    }
                 }
-            } else {
-                return INVALID_STREAM_ID;
+
+                try {
+                    mSemaphore.acquire();
+                    // Written by the listener before it releases the semaphore.
+                    streamId = mStreamIdSyn;
+                } catch (Exception e) {
+                    return INVALID_STREAM_ID;
+                }
             }
         }
 
@@ -364,6 +372,7 @@ public class MusicPlayer {
                 mBackgroundMediaPlayer.seekTo(0);
                 mBackgroundMediaPlayer.start();
                 mPaused = false;
+                mManualPaused = false;
             } catch (Exception e) {
                 Log.e(TAG, "rewindBackgroundMusic: error state");
             }
@@ -437,23 +446,25 @@ public class MusicPlayer {
     private static class OnLoadCompletedListener implements SoundPool.OnLoadCompleteListener {
         @Override
         public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-            // A status of 0 means the sample loaded.
-            if (status == 0) {
+            synchronized (mEffecToPlayWhenLoadedArray) {
+                if (status != 0) {
+                    // Not kept, so a later preload or play loads the sample again.
+                    mPathSoundIDMap.values().remove(sampleId);
+                }
                 for (SoundInfoForLoadedCompleted soundInfo : mEffecToPlayWhenLoadedArray) {
                     if (sampleId == soundInfo.soundID) {
-                        mStreamIdSyn = doPlayEffect(soundInfo.path, soundInfo.soundID, soundInfo.isLoop,
-                                soundInfo.pitch, soundInfo.pan, soundInfo.gain);
+                        // A status of 0 means the sample loaded.
+                        mStreamIdSyn = status == 0 ? doPlayEffect(soundInfo.path, soundInfo.soundID, soundInfo.isLoop,
+                                soundInfo.pitch, soundInfo.pan, soundInfo.gain) : INVALID_STREAM_ID;
                         mEffecToPlayWhenLoadedArray.remove(soundInfo);
+                        // Released once for the play waiting on this sample, whether it loaded or not.
+                        mSemaphore.release();
                         // Leaving the loop right after removal keeps the iterator from advancing
                         // over the changed list.
                         break;
                     }
                 }
-            } else {
-                mStreamIdSyn = INVALID_STREAM_ID;
             }
-            // Released once per completed load, whether it succeeded or failed.
-            mSemaphore.release();
         }
     }
 

@@ -121,6 +121,10 @@ public class MusicPlayerTest {
         onEnterBackground();
         onEnterForeground();
         assertFalse(isBackgroundMusicPlaying());
+        playBackgroundMusic(MUSIC); // plays again: the game's pause is over
+        onEnterBackground();
+        onEnterForeground();
+        assertTrue(isBackgroundMusicPlaying());
     }
 
     @Test
@@ -138,6 +142,12 @@ public class MusicPlayerTest {
         assertEquals("[play 1]", did(() -> assertEquals(101, playWhenLoaded(EFFECT, 1, 0))));
         assertEquals("[]", did(() -> assertEquals(-1, playWhenLoaded(MUSIC, 2, 1))));
         assertEquals("[play 1]", did(() -> assertEquals(102, playEffect(EFFECT))));
+    }
+
+    @Test
+    public void aLoadNoPlayWaitsForLetsNoLaterPlayReturnBeforeItsSound() {
+        loads.onLoadComplete(pool, preloadEffect(EFFECT), 0);
+        assertEquals("[play 2]", did(() -> assertEquals(101, playWhenLoaded(MUSIC, 2, 0))));
     }
 
     int playWhenLoaded(String asset, int soundId, int status) {
