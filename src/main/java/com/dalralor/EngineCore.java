@@ -307,11 +307,8 @@ public class EngineCore
 	private static int closestPowerOfTwo(int inValue)
 	{
 		int powerOfTwo = 1;
-		if (inValue != 1) {
-			powerOfTwo = 1;
-			while (powerOfTwo < inValue)
-				powerOfTwo *= 2;
-		}
+		while (powerOfTwo < inValue)
+			powerOfTwo *= 2;
 		return powerOfTwo;
 	}
 
