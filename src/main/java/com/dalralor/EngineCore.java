@@ -9,8 +9,8 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.util.Log;
 
-import com.instacart.library.truetime.d_2;
-import com.instacart.library.truetime.e_2;
+import com.instacart.library.truetime.TrueTime;
+import com.instacart.library.truetime.TrueTimeRx;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -344,7 +344,7 @@ public class EngineCore
 	{
 
 		try {
-			Date truetime = d_2.f();
+			Date truetime = TrueTime.now();
 			return truetime.getTime();
 		}
 		catch (Throwable e) {
@@ -367,7 +367,7 @@ public class EngineCore
 
 	public static boolean isTimeInitialized()
 	{
-		return d_2.e();
+		return TrueTime.isInitialized();
 	}
 
 	public static void setupTime()
@@ -378,8 +378,8 @@ public class EngineCore
 			}
 		});
 
-		e_2.o()
-			.s("time.google.com")
+		TrueTimeRx.build()
+			.initializeRx("time.google.com")
 			.subscribeOn(Schedulers.io())
 			.subscribe(new Consumer<Date>() {
 				@Override

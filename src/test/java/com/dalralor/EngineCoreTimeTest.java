@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.instacart.library.truetime.d_2;
+import com.instacart.library.truetime.TrueTime;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -31,7 +31,7 @@ public class EngineCoreTimeTest {
 
     @Before
     public void forgetTheTime() throws Exception {
-        Field offset = d_2.class.getDeclaredField("offset");
+        Field offset = TrueTime.class.getDeclaredField("offset");
         offset.setAccessible(true);
         offset.set(null, null);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the TrueTime library's RxJava builder (outside code that can't be had here):
-// s(host) asks host over SNTP (UDP 123) and keeps the clock offset in d_2.
+// initializeRx(host) asks host over SNTP (UDP 123) and keeps the clock offset in TrueTime.
 package com.instacart.library.truetime;
 
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Single;
 
-public class e_2
+public class TrueTimeRx
 {
 	private static final int NTP_PORT = 123;
 	private static final int NTP_PACKET_SIZE = 48;
@@ -20,19 +20,19 @@ public class e_2
 	// seconds from 1900-01-01 (NTP era 0) to 1970-01-01
 	private static final long NTP_EPOCH_OFFSET = 2208988800L;
 
-	public static e_2 o()
+	public static TrueTimeRx build()
 	{
-		return new e_2();
+		return new TrueTimeRx();
 	}
 
-	public Single<Date> s(final String host)
+	public Single<Date> initializeRx(final String host)
 	{
 		return Single.fromCallable(new Callable<Date>() {
 			@Override
 			public Date call() throws IOException
 			{
-				d_2.keepOffset(requestOffset(host));
-				return d_2.f();
+				TrueTime.keepOffset(requestOffset(host));
+				return TrueTime.now();
 			}
 		});
 	}

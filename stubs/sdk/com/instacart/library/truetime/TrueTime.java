@@ -1,10 +1,10 @@
 // Stand-in for the TrueTime library's clock (outside code that can't be had here):
-// keeps the offset an SNTP answer gave (see e_2) and tells the corrected time.
+// keeps the offset an SNTP answer gave (see TrueTimeRx) and tells the corrected time.
 package com.instacart.library.truetime;
 
 import java.util.Date;
 
-public class d_2
+public class TrueTime
 {
 	// milliseconds to add to this machine's clock; null until an SNTP answer came
 	private static volatile Long offset;
@@ -14,7 +14,7 @@ public class d_2
 		offset = millis;
 	}
 
-	public static Date f()
+	public static Date now()
 	{
 		Long kept = offset;
 		if (kept == null)
@@ -22,7 +22,7 @@ public class d_2
 		return new Date(System.currentTimeMillis() + kept);
 	}
 
-	public static boolean e()
+	public static boolean isInitialized()
 	{
 		return offset != null;
 	}
