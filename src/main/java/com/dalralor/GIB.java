@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingFlowParams;
 import com.dalralor.b.BillingClientLifecycle;
 
 import java.lang.ref.WeakReference;
@@ -89,9 +89,9 @@ public class GIB {
                                         skuDetailsListLocal = skuDetailsList; // Updates the Sku details list with server values.
                                         for (String IDIndex: productSKUs) {
                                             for(SkuDetails marketSKUDetails: skuDetailsList) {
-                                                if(IDIndex.equals(marketSKUDetails.b())) { // matched the SKU on Java and Google's server
+                                                if(IDIndex.equals(marketSKUDetails.getSku())) { // matched the SKU on Java and Google's server
                                                     // Update the price to local one from server.
-                                                    EngineCore.setSU(marketSKUDetails.b(), marketSKUDetails.a());
+                                                    EngineCore.setSU(marketSKUDetails.getSku(), marketSKUDetails.getPrice());
                                                 }
                                             }
                                         }
@@ -116,9 +116,9 @@ public class GIB {
 
                     EngineCore.pm(
                             false,
-                            TheRecentlyPurchasedItem.f().get(0),
+                            TheRecentlyPurchasedItem.getSkus().get(0),
                             TheRecentlyPurchasedItem.a(),
-                            TheRecentlyPurchasedItem.c(),
+                            TheRecentlyPurchasedItem.getPurchaseTime(),
                             TheRecentlyPurchasedItem.b(),
                             TheRecentlyPurchasedItem.e()
                     );
@@ -161,8 +161,8 @@ public class GIB {
             try{
                 for (Purchase purchaseIndex : purchaseList) {
                     // We keep track of the purchases that are currently being processed by this app.
-                    consumingPurchases.put(purchaseIndex.d(), purchaseIndex);
-                    billingClientLifecycle.consumePurchase(purchaseIndex.d());
+                    consumingPurchases.put(purchaseIndex.getPurchaseToken(), purchaseIndex);
+                    billingClientLifecycle.consumePurchase(purchaseIndex.getPurchaseToken());
                 }
             }
             catch (NullPointerException e) {e.printStackTrace(); }
@@ -178,11 +178,11 @@ public class GIB {
             public void run() {
                 if(billingClientLifecycle != null && skuDetailsListLocal != null) {
                     for (SkuDetails skuDetails : skuDetailsListLocal) {
-                        if (skuDetails.b().equals(sku)) {
+                        if (skuDetails.getSku().equals(sku)) {
                             Activity activity = s_activity.get();
-                            d_2 flowParams = d_2.a()
-                                    .b(skuDetails)
-                                    .a();
+                            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                    .setSkuDetails(skuDetails)
+                                    .build();
                             billingClientLifecycle.launchBillingFlow(activity, flowParams);
                         }
                     }

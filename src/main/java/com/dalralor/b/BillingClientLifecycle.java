@@ -6,7 +6,7 @@ import android.app.Application;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingFlowParams;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class BillingClientLifecycle implements BillingClient.ConnectionListener,
         });
     }
 
-    public void launchBillingFlow(Activity activity, d_2 params) {
+    public void launchBillingFlow(Activity activity, BillingFlowParams params) {
         billingClient.launchBillingFlow(activity, params);
     }
 

@@ -125,7 +125,7 @@ public class BillingClient {
             public void run() {
                 int responseCode = ITEM_NOT_OWNED;
                 for (Iterator<Purchase> it = owned.iterator(); it.hasNext(); ) {
-                    if (it.next().d().equals(purchaseToken)) {
+                    if (it.next().getPurchaseToken().equals(purchaseToken)) {
                         responseCode = consumeResponseCode;
                         if (responseCode == OK) {
                             it.remove();
@@ -139,8 +139,8 @@ public class BillingClient {
     }
 
     /** Shows the purchase screen of the product; the user leaves it without paying. */
-    public void launchBillingFlow(Activity activity, d_2 params) {
-        flowsLaunched.add(params.skuDetails.b());
+    public void launchBillingFlow(Activity activity, BillingFlowParams params) {
+        flowsLaunched.add(params.skuDetails.getSku());
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -1,16 +1,16 @@
-// Stand-in for the Google Play Billing library's billing flow parameters (outside code that can't be had here).
+// Stand-in for the Google Play Billing library's BillingFlowParams (outside code that can't be had here).
 package com.android.billingclient.api;
 
 /** What a billing flow is launched for: the product to buy. */
-public class d_2 {
+public class BillingFlowParams {
 
     final SkuDetails skuDetails;
 
-    private d_2(SkuDetails skuDetails) {
+    private BillingFlowParams(SkuDetails skuDetails) {
         this.skuDetails = skuDetails;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -18,13 +18,13 @@ public class d_2 {
 
         private SkuDetails skuDetails;
 
-        public Builder b(SkuDetails skuDetails) {
+        public Builder setSkuDetails(SkuDetails skuDetails) {
             this.skuDetails = skuDetails;
             return this;
         }
 
-        public d_2 a() {
-            return new d_2(skuDetails);
+        public BillingFlowParams build() {
+            return new BillingFlowParams(skuDetails);
         }
     }
 }

@@ -12,23 +12,23 @@ public class Purchase {
 
     private final List<String> skus;
     private final String textToUpdatePurchaseItem;
-    private final long valueToUpdatePurchaseItem;
+    private final long purchaseTime;
     private final String buyMessage;
     private final String confirmMessage;
     private final String purchaseToken;
 
-    public Purchase(String sku, String textToUpdatePurchaseItem, long valueToUpdatePurchaseItem,
+    public Purchase(String sku, String textToUpdatePurchaseItem, long purchaseTime,
             String buyMessage, String confirmMessage, String purchaseToken) {
         this.skus = Collections.singletonList(sku);
         this.textToUpdatePurchaseItem = textToUpdatePurchaseItem;
-        this.valueToUpdatePurchaseItem = valueToUpdatePurchaseItem;
+        this.purchaseTime = purchaseTime;
         this.buyMessage = buyMessage;
         this.confirmMessage = confirmMessage;
         this.purchaseToken = purchaseToken;
     }
 
     /** The skus bought. */
-    public List<String> f() {
+    public List<String> getSkus() {
         return skus;
     }
 
@@ -36,8 +36,8 @@ public class Purchase {
         return textToUpdatePurchaseItem;
     }
 
-    public long c() {
-        return valueToUpdatePurchaseItem;
+    public long getPurchaseTime() {
+        return purchaseTime;
     }
 
     public String b() {
@@ -49,7 +49,7 @@ public class Purchase {
     }
 
     /** The token that names this purchase to the store (to consume it). */
-    public String d() {
+    public String getPurchaseToken() {
         return purchaseToken;
     }
 }

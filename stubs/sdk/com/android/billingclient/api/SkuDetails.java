@@ -13,12 +13,12 @@ public class SkuDetails {
     }
 
     /** The sku. */
-    public String b() {
+    public String getSku() {
         return sku;
     }
 
     /** The price. */
-    public String a() {
+    public String getPrice() {
         return price;
     }
 }
