@@ -4,9 +4,23 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import b2.a_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdInspectorError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnAdInspectorClosedListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -16,16 +30,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import r2.c_2;
-import r2.d_2;
-
-import z1.b_2;
-import z1.h_2;
-import z1.m_2;
-import z1.n_2;
-import z1.q_2;
-import z1.s_2;
-
 public class AdmobInterstitial {
     private static final String TAG = "AdmobInterstitial";
 
@@ -33,7 +37,7 @@ public class AdmobInterstitial {
 
     private static class InterstitialObject {
         public final String interstitialUnitID;
-        public k2.a_2 interstitial;
+        public InterstitialAd interstitial;
         public AtomicBoolean interstitialLoading = new AtomicBoolean();
         public final boolean isIntrusive;
 
@@ -52,7 +56,7 @@ public class AdmobInterstitial {
 
         public void show() {
             runOnUiThread(() -> {
-                if (interstitial != null) interstitial.e(getActivity());
+                if (interstitial != null) interstitial.show(getActivity());
             });
         }
     }
@@ -63,9 +67,9 @@ public class AdmobInterstitial {
     private static AtomicBoolean rewardedAdLoading = new AtomicBoolean();
     private static AtomicBoolean openAppAdLoading = new AtomicBoolean();
     private static String mVideoUnitID;
-    private static c_2 rewardedAd;
+    private static RewardedAd rewardedAd;
     private static String mOpenAppAdID;
-    private static a_2 openAppAd;
+    private static AppOpenAd openAppAd;
     private static boolean isOpenAppAdShowing = false;
     private static long openAppAdLoadTime = 0;
     private static boolean testMode = false;
@@ -142,24 +146,24 @@ public class AdmobInterstitial {
             return;
         }
 
-        h_2 request = new h_2.a_2().g();
+        AdRequest request = new AdRequest.Builder().build();
 
         openAppAdLoading.set(true);
 
-        a_2.b(getActivity().getApplication(), mOpenAppAdID, request, 2, new a_2.a_3() {
+        AppOpenAd.load(getActivity().getApplication(), mOpenAppAdID, request, 2, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(n_2 loadAdError) {
-                loadAdError.c();
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                loadAdError.getMessage();
 
                 openAppAd = null;
                 openAppAdLoading.set(false);
             }
 
             @Override
-            public void onAdLoaded(a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 openAppAd = ad;
                 openAppAdLoadTime = (new Date()).getTime();
-                openAppAd.c(new m_2() {
+                openAppAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         openAppAd = null;
@@ -168,7 +172,7 @@ public class AdmobInterstitial {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         openAppAd = null;
                         isOpenAppAdShowing = false;
                     }
@@ -191,21 +195,21 @@ public class AdmobInterstitial {
         String videoUnitID = mVideoUnitID;
         if (testMode) videoUnitID = "ca-app-pub-3940256099942544/5224354917"; // test ad
 
-        h_2 request = new h_2.a_2().g();
+        AdRequest request = new AdRequest.Builder().build();
 
         rewardedAdLoading.set(true);
-        c_2.b(getActivity(), videoUnitID, request, new d_2() {
+        RewardedAd.load(getActivity(), videoUnitID, request, new RewardedAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(n_2 loadAdError) {
-                loadAdError.c();
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                loadAdError.getMessage();
                 rewardedAd = null;
                 rewardedAdLoading.set(false);
             }
 
             @Override
-            public void onAdLoaded(c_2 ad) {
+            public void onAdLoaded(RewardedAd ad) {
                 rewardedAd = ad;
-                rewardedAd.c(new m_2() {
+                rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         rewardedAd = null;
@@ -213,7 +217,7 @@ public class AdmobInterstitial {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         rewardedAd = null;
                     }
 
@@ -235,16 +239,16 @@ public class AdmobInterstitial {
         mOpenAppAdID = openAppAdUnitID;
         mainActivityWeakRef = new WeakReference<>(activity);
 
-        MobileAds.a(activity, new e2.c_2() {
+        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(e2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // Get a list of adapters and their statuses.
-                Map<String, e2.a_2> statusMap = initializationStatus.a();
+                Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                 for (String adapterClass : statusMap.keySet()) {
-                    e2.a_2 status = statusMap.get(adapterClass);
+                    AdapterStatus status = statusMap.get(adapterClass);
                     String.format(
                             "Adapter name: %s, Description: %s, Latency: %d",
-                            adapterClass, status.getDescription(), status.a());
+                            adapterClass, status.getDescription(), status.getLatency());
                 }
 
                 // Start loading ads here...
@@ -303,10 +307,10 @@ public class AdmobInterstitial {
     public static void showAdInspector() {
         runOnUiThread(new Runnable() {
             public void run() {
-                MobileAds.b(getActivity(),
-                        new q_2() {
+                MobileAds.openAdInspector(getActivity(),
+                        new OnAdInspectorClosedListener() {
                             @Override
-                            public void onAdInspectorClosed(z1.d_2 error) {
+                            public void onAdInspectorClosed(AdInspectorError error) {
                                 System.err.println(error);
                             }
                         });
@@ -330,7 +334,7 @@ public class AdmobInterstitial {
 
         runOnUiThread(new Runnable() {
             public void run() {
-                if (openAppAd != null) openAppAd.d(getActivity());
+                if (openAppAd != null) openAppAd.show(getActivity());
             }
         });
     }
@@ -340,9 +344,9 @@ public class AdmobInterstitial {
             runOnUiThread(new Runnable() {
                 public void run() {
                     if (rewardedAd == null) return;
-                    rewardedAd.d(getActivity(), new s_2() {
+                    rewardedAd.show(getActivity(), new OnUserEarnedRewardListener() {
                         @Override
-                        public void onUserEarnedReward(r2.b_2 rewardItem) {
+                        public void onUserEarnedReward(RewardItem rewardItem) {
                             runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -369,22 +373,22 @@ public class AdmobInterstitial {
         if (interstitialObject.interstitial != null) return;
 
         Activity activity = getActivity();
-        h_2 request;
-        request = new h_2.a_2().g();
+        AdRequest request;
+        request = new AdRequest.Builder().build();
 
         interstitialObject.interstitialLoading.set(true);
-        k2.a_2.b(activity, interstitialObject.interstitialUnitID, request, new k2.b_2() {
+        InterstitialAd.load(activity, interstitialObject.interstitialUnitID, request, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(k2.a_2 interstitial) {
+            public void onAdLoaded(InterstitialAd interstitial) {
                 interstitialObject.interstitial = interstitial;
-                interstitialObject.interstitial.c(new m_2() {
+                interstitialObject.interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         loadAd(interstitialObject);
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                     }
 
@@ -398,8 +402,8 @@ public class AdmobInterstitial {
             }
 
             @Override
-            public void onAdFailedToLoad(n_2 loadAdError) {
-                Log.i(TAG, loadAdError.c());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i(TAG, loadAdError.getMessage());
                 interstitialObject.interstitial = null;
                 interstitialObject.interstitialLoading.set(false);
             }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's ad error (outside code that can't be had here); the code reads nothing of it.
-package z1;
+package com.google.android.gms.ads;
 
-public class b_2 {
+public class AdError {
 }

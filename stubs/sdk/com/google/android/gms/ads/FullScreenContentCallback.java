@@ -1,10 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK's full-screen content callback (outside code that can't be had here).
-package z1;
+package com.google.android.gms.ads;
 
-public abstract class m_2 {
+public abstract class FullScreenContentCallback {
     public abstract void onAdDismissedFullScreenContent();
 
-    public abstract void onAdFailedToShowFullScreenContent(b_2 adError);
+    public abstract void onAdFailedToShowFullScreenContent(AdError adError);
 
     public abstract void onAdShowedFullScreenContent();
 }

@@ -1,14 +1,14 @@
 // Stand-in for the Google Mobile Ads SDK's load ad error (outside code that can't be had here).
-package z1;
+package com.google.android.gms.ads;
 
-public class n_2 {
+public class LoadAdError {
     private final String message;
 
-    public n_2(String message) {
+    public LoadAdError(String message) {
         this.message = message;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's ad-inspector-closed listener (outside code that can't be had here).
-package z1;
+package com.google.android.gms.ads;
 
-public interface q_2 {
-    void onAdInspectorClosed(d_2 error);
+public interface OnAdInspectorClosedListener {
+    void onAdInspectorClosed(AdInspectorError error);
 }

@@ -1,6 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK's user-earned-reward listener (outside code that can't be had here).
-package z1;
+package com.google.android.gms.ads;
 
-public interface s_2 {
-    void onUserEarnedReward(r2.b_2 rewardItem);
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
 }

@@ -1,30 +1,29 @@
 // Stand-in for the Google Mobile Ads SDK's app open ad (outside code that can't be had here).
-package b2;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
-import z1.h_2;
-import z1.n_2;
-
-public class a_2 extends MobileAds.FullScreenAd {
-    private a_2(String unitId) {
+public class AppOpenAd extends MobileAds.FullScreenAd {
+    private AppOpenAd(String unitId) {
         super(unitId);
     }
 
-    public static void b(Context context, String unitId, h_2 request, int orientation, a_3 loadCallback) {
-        MobileAds.load(unitId, new a_2(unitId), loadCallback::onAdLoaded, loadCallback::onAdFailedToLoad);
+    public static void load(Context context, String unitId, AdRequest request, int orientation, AppOpenAdLoadCallback loadCallback) {
+        MobileAds.load(unitId, new AppOpenAd(unitId), loadCallback::onAdLoaded, loadCallback::onAdFailedToLoad);
     }
 
-    public void d(Activity activity) {
-        show(null);
+    public void show(Activity activity) {
+        putOnScreen(null);
     }
 
-    public abstract static class a_3 {
-        public abstract void onAdLoaded(a_2 ad);
+    public abstract static class AppOpenAdLoadCallback {
+        public abstract void onAdLoaded(AppOpenAd ad);
 
-        public abstract void onAdFailedToLoad(n_2 loadAdError);
+        public abstract void onAdFailedToLoad(LoadAdError loadAdError);
     }
 }

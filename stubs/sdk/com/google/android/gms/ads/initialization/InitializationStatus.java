@@ -1,16 +1,16 @@
 // Stand-in for the Google Mobile Ads SDK's initialization status (outside code that can't be had here).
-package e2;
+package com.google.android.gms.ads.initialization;
 
 import java.util.Map;
 
-public class b_2 {
-    private final Map<String, a_2> adapterStatuses;
+public class InitializationStatus {
+    private final Map<String, AdapterStatus> adapterStatuses;
 
-    public b_2(Map<String, a_2> adapterStatuses) {
+    public InitializationStatus(Map<String, AdapterStatus> adapterStatuses) {
         this.adapterStatuses = adapterStatuses;
     }
 
-    public Map<String, a_2> a() {
+    public Map<String, AdapterStatus> getAdapterStatusMap() {
         return adapterStatuses;
     }
 }

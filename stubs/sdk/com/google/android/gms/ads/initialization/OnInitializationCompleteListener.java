@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's initialization-complete listener (outside code that can't be had here).
-package e2;
+package com.google.android.gms.ads.initialization;
 
-public interface c_2 {
-    void onInitializationComplete(b_2 initializationStatus);
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
 }

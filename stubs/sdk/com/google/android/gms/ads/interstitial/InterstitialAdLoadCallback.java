@@ -1,10 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK's interstitial load callback (outside code that can't be had here).
-package k2;
+package com.google.android.gms.ads.interstitial;
 
-import z1.n_2;
+import com.google.android.gms.ads.LoadAdError;
 
-public abstract class b_2 {
-    public abstract void onAdLoaded(a_2 interstitial);
+public abstract class InterstitialAdLoadCallback {
+    public abstract void onAdLoaded(InterstitialAd interstitial);
 
-    public abstract void onAdFailedToLoad(n_2 loadAdError);
+    public abstract void onAdFailedToLoad(LoadAdError loadAdError);
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's reward item (outside code that can't be had here); the code reads nothing of it.
-package r2;
+package com.google.android.gms.ads.rewarded;
 
-public class b_2 {
+public class RewardItem {
 }

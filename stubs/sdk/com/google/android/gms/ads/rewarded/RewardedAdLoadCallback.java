@@ -1,10 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK's rewarded ad load callback (outside code that can't be had here).
-package r2;
+package com.google.android.gms.ads.rewarded;
 
-import z1.n_2;
+import com.google.android.gms.ads.LoadAdError;
 
-public abstract class d_2 {
-    public abstract void onAdLoaded(c_2 ad);
+public abstract class RewardedAdLoadCallback {
+    public abstract void onAdLoaded(RewardedAd ad);
 
-    public abstract void onAdFailedToLoad(n_2 loadAdError);
+    public abstract void onAdFailedToLoad(LoadAdError loadAdError);
 }
