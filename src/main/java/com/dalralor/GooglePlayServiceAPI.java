@@ -5,17 +5,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import b3.f_2;
-
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.a_2;
-import com.google.android.gms.auth.api.signin.b_2;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotContents;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -35,7 +36,7 @@ public class GooglePlayServiceAPI {
     public static final int LOGIN_DISCONNECTED = 2;
     public static final int LOGIN_CONNECTED_ACCOUNT_CHANGED = 3;
 
-    private static b_2 mGoogleSignInClient;
+    private static GoogleSignInClient mGoogleSignInClient;
 
     private static final int RC_SIGN_IN = 9001;
 
@@ -45,13 +46,13 @@ public class GooglePlayServiceAPI {
     private static WeakReference<Activity> mainActivityWeakRef =
             new WeakReference<>(null);
 
-    private static SnapshotsClient mSnapshotsClient;   //from a_2.getSnapshotsClient()
+    private static SnapshotsClient mSnapshotsClient;   //from Games.getSnapshotsClient()
 
-    private static GoogleSignInAccount mSignedInAccount = null;   //from a_2.getLastSignedInAccount()
+    private static GoogleSignInAccount mSignedInAccount = null;   //from GoogleSignIn.getLastSignedInAccount()
     private static String mSignedInAccountID = null;  //acc.getId()
 
 
-    static Map<String, SnapshotsClient.b_2> snapshotConflictObject = new HashMap();
+    static Map<String, SnapshotsClient.SnapshotConflict> snapshotConflictObject = new HashMap();
 
 
     private static Activity getActivity() {
@@ -81,16 +82,16 @@ public class GooglePlayServiceAPI {
                                 GooglePlayServiceLoadGameResult.createSnapshotLocked());
                     }
                 })
-                        .addOnSuccessListener(new OnSuccessListener<SnapshotsClient.a_2<Snapshot>>() {
+                        .addOnSuccessListener(new OnSuccessListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
                                 @Override
-                                public void onSuccess(SnapshotsClient.a_2<Snapshot> result) {
-                                    if (result.c()) {
+                                public void onSuccess(SnapshotsClient.DataOrConflict<Snapshot> result) {
+                                    if (result.isConflict()) {
                                         // This is a conflict. It is kept so it can be resolved later.
                                         Log.i(TAG, "Open resulted in a conflict!");
-                                        SnapshotsClient.b_2 conflict =
-                                                result.a();
+                                        SnapshotsClient.SnapshotConflict conflict =
+                                                result.getConflict();
 
-                                        snapshotConflictObject.put(conflict.a(), conflict);
+                                        snapshotConflictObject.put(conflict.getConflictId(), conflict);
                                         //convert to java object and pass to native GL Thread
 
                                         try {
@@ -110,7 +111,7 @@ public class GooglePlayServiceAPI {
                                     else
                                     {
                                         // There was no conflict, so just open the snapshot.
-                                        Snapshot snapshot = result.b();
+                                        Snapshot snapshot = result.getData();
 
                                         if (snapshot != null) {
                                             try {
@@ -193,7 +194,7 @@ public class GooglePlayServiceAPI {
                                            Intent intent) {
         if (requestCode == RC_SIGN_IN) {
             Task<GoogleSignInAccount> task =
-                    a_2.c(intent);
+                    GoogleSignIn.getSignedInAccountFromIntent(intent);
 
             try {
                 GoogleSignInAccount account =
@@ -220,12 +221,12 @@ public class GooglePlayServiceAPI {
             // 1st time sign in
             mSignedInAccount = googleSignInAccount;
 
-            mSignedInAccountID = mSignedInAccount.z1();
+            mSignedInAccountID = mSignedInAccount.getId();
 
             // Obtain the ID token
-            String idToken = mSignedInAccount.A1();
+            String idToken = mSignedInAccount.getIdToken();
 
-            mSnapshotsClient = com.google.android.gms.games.a_2.a(getActivity(), mSignedInAccount);
+            mSnapshotsClient = Games.getSnapshotsClient(getActivity(), mSignedInAccount);
 
 
             loginResult(LOGIN_CONNECTED, mSignedInAccountID, null, idToken);
@@ -243,12 +244,12 @@ public class GooglePlayServiceAPI {
 
                 mSignedInAccount = googleSignInAccount;
 
-                mSignedInAccountID = mSignedInAccount.z1();
+                mSignedInAccountID = mSignedInAccount.getId();
 
                 // Obtain the ID token
-                String idToken = mSignedInAccount.A1();
+                String idToken = mSignedInAccount.getIdToken();
 
-                mSnapshotsClient = com.google.android.gms.games.a_2.a(getActivity(), mSignedInAccount);
+                mSnapshotsClient = Games.getSnapshotsClient(getActivity(), mSignedInAccount);
 
 
                 loginResult(LOGIN_CONNECTED_ACCOUNT_CHANGED, mSignedInAccountID, oldAccountID, idToken);
@@ -263,12 +264,12 @@ public class GooglePlayServiceAPI {
         mainActivityWeakRef = new WeakReference(
                 instance);
 
-        mGoogleSignInClient = a_2.a(instance,
+        mGoogleSignInClient = GoogleSignIn.getClient(instance,
                 new GoogleSignInOptions
-                        .a_2(GoogleSignInOptions.m)
+                        .Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
                         .b()
-                        .c(googleClientId)
-                        .a() //build
+                        .requestIdToken(googleClientId)
+                        .build()
         );
     }
 
@@ -291,26 +292,26 @@ public class GooglePlayServiceAPI {
             @Override
             public void run() {
         // Get the snapshot associated with the conflictId.
-        SnapshotsClient.b_2 conflict =
+        SnapshotsClient.SnapshotConflict conflict =
                 snapshotConflictObject.get(conflictId);
 
         // Write the byte data to the resolution snapshot contents.
-        SnapshotContents snapshotContents = conflict.c();
-        snapshotContents.s0(saveData);
+        SnapshotContents snapshotContents = conflict.getResolutionSnapshotContents();
+        snapshotContents.writeBytes(saveData);
 
         Log.i(TAG, "Resolving conflict. Conflictid = " + conflictId);
         // Resolve the conflict.
-        String conflictSnapshotId = conflict.b().m0().c();
+        String conflictSnapshotId = conflict.getSnapshot().getMetadata().getSnapshotId();
 
         SnapshotCoordinator.getInstance()
                 .resolveConflict(mSnapshotsClient,
                         conflictId, conflictSnapshotId,
-                        com.google.android.gms.games.snapshot.a_2.w,
+                        SnapshotMetadataChange.EMPTY_CHANGE,
                         snapshotContents
                 )
-                .addOnCompleteListener(new OnCompleteListener<SnapshotsClient.a_2<Snapshot>>() {
+                .addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
                     @Override
-                    public void onComplete(Task<SnapshotsClient.a_2<Snapshot>> task) {
+                    public void onComplete(Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
                         if (!task.isSuccessful()) {
                             resolveConflictResult(
                                     conflictID,
@@ -319,14 +320,14 @@ public class GooglePlayServiceAPI {
                             return;
                         }
 
-                        SnapshotsClient.a_2<Snapshot> resolution = task.getResult();
+                        SnapshotsClient.DataOrConflict<Snapshot> resolution = task.getResult();
 
-                        if (resolution.c()) {
+                        if (resolution.isConflict()) {
                             Log.i(TAG, "Resolve resulted in a conflict!");
-                            SnapshotsClient.b_2 conflict =
-                                    resolution.a();
+                            SnapshotsClient.SnapshotConflict conflict =
+                                    resolution.getConflict();
 
-                            snapshotConflictObject.put(conflict.a(), conflict);
+                            snapshotConflictObject.put(conflict.getConflictId(), conflict);
 
                             try {
                                 resolveConflictResult(
@@ -402,9 +403,9 @@ public class GooglePlayServiceAPI {
                                             new GooglePlayServiceSaveGameResult(GooglePlayServiceSaveGameResult.SAVE_GAME_RESULT_FAILED));
                                 }
                             })
-                        .addOnCompleteListener(new OnCompleteListener<SnapshotsClient.a_2<Snapshot>>() {
+                        .addOnCompleteListener(new OnCompleteListener<SnapshotsClient.DataOrConflict<Snapshot>>() {
                             @Override
-                            public void onComplete(Task<SnapshotsClient.a_2<Snapshot>> task) {
+                            public void onComplete(Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
                                 if (!task.isSuccessful()) {
                                     saveGameResult(
                                             saveRequestID,
@@ -412,9 +413,9 @@ public class GooglePlayServiceAPI {
                                     return;
                                 }
 
-                                SnapshotsClient.a_2<Snapshot> result = task.getResult();
+                                SnapshotsClient.DataOrConflict<Snapshot> result = task.getResult();
 
-                                if (result.c()) {
+                                if (result.isConflict()) {
                                     //This is a conflict
                                     saveGameResult(
                                             saveRequestID,
@@ -424,7 +425,7 @@ public class GooglePlayServiceAPI {
                                 }
 
                                 // There was no conflict.
-                                Snapshot snapshot = result.b();
+                                Snapshot snapshot = result.getData();
 
                                 if (snapshot == null) {
                                     saveGameResult(
@@ -486,12 +487,12 @@ public class GooglePlayServiceAPI {
     private static Task<SnapshotMetadata> saveGameWriteSnapshot(Snapshot snapshot, byte[] saveData
                                                           ) {
         // Set the data payload for the snapshot.
-        snapshot.p1().s0(saveData);
+        snapshot.getSnapshotContents().writeBytes(saveData);
 
         // Save the snapshot.
-        com.google.android.gms.games.snapshot.a_2 metadataChange = new com.google.android.gms.games.snapshot.a_2.a_3()
-                .c("Modified data at: " + Calendar.getInstance().getTime())
-                .a();
+        SnapshotMetadataChange metadataChange = new SnapshotMetadataChange.Builder()
+                .setDescription("Modified data at: " + Calendar.getInstance().getTime())
+                .build();
 
         return SnapshotCoordinator.getInstance().commitAndClose(mSnapshotsClient, snapshot, metadataChange);
     }
@@ -503,18 +504,18 @@ public class GooglePlayServiceAPI {
            public void run() {
                final Activity activity = getActivity();
 
-               GoogleSignInOptions signInOption = GoogleSignInOptions.m;
+               GoogleSignInOptions signInOption = GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
 
                //this method can return null
-               final GoogleSignInAccount account = a_2.b(activity);
+               final GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
 
-               if (a_2.d(account, signInOption.x1())) {
+               if (GoogleSignIn.hasPermissions(account, signInOption.getScopeArray())) {
                    onConnected(account);
                } else {
 
                    // Haven't been signed-in before. Try the silent sign-in first.
 
-                   Task<GoogleSignInAccount> task = mGoogleSignInClient.u();
+                   Task<GoogleSignInAccount> task = mGoogleSignInClient.silentSignIn();
 
                    task.addOnCompleteListener(
                            activity,
@@ -549,7 +550,7 @@ public class GooglePlayServiceAPI {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mGoogleSignInClient.t();
+                mGoogleSignInClient.signOut();
             }
         });
     }
@@ -559,7 +560,7 @@ public class GooglePlayServiceAPI {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getActivity().startActivityForResult(mGoogleSignInClient.s(), RC_SIGN_IN);
+                getActivity().startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
             }
         });
     }
@@ -570,13 +571,13 @@ public class GooglePlayServiceAPI {
      * carries a name, otherwise by the given save name (created if missing). When the wait fails, only
      * failureListener hears of it: nothing is opened and the task returned never completes.
      */
-    private static Task<SnapshotsClient.a_2<Snapshot>> waitForSnapshotAvailable(String saveName,
+    private static Task<SnapshotsClient.DataOrConflict<Snapshot>> waitForSnapshotAvailable(String saveName,
             final SnapshotMetadata snapshotMetadata, OnFailureListener failureListener) {
-        final boolean useMetadata = snapshotMetadata != null && snapshotMetadata.o1() != null;
+        final boolean useMetadata = snapshotMetadata != null && snapshotMetadata.getUniqueName() != null;
 
         if (useMetadata) {
             Log.i(TAG, "Opening snapshot using metadata: " + snapshotMetadata);
-            saveName = snapshotMetadata.o1();
+            saveName = snapshotMetadata.getUniqueName();
         } else {
             Log.i(TAG, "Opening snapshot using currentSaveName: " + saveName);
         }
@@ -586,11 +587,11 @@ public class GooglePlayServiceAPI {
         return SnapshotCoordinator.getInstance()
                 .waitForClosed(filename)
                 .addOnFailureListener(failureListener)
-                .continueWithTask(new Continuation<f_2, Task<SnapshotsClient.a_2<Snapshot>>>() {
+                .continueWithTask(new Continuation<Result, Task<SnapshotsClient.DataOrConflict<Snapshot>>>() {
                     @Override
-                    public Task<SnapshotsClient.a_2<Snapshot>> then(Task<f_2> task) throws Exception {
+                    public Task<SnapshotsClient.DataOrConflict<Snapshot>> then(Task<Result> task) throws Exception {
                         if (!task.isSuccessful()) {
-                            return new TaskCompletionSource<SnapshotsClient.a_2<Snapshot>>().getTask();
+                            return new TaskCompletionSource<SnapshotsClient.DataOrConflict<Snapshot>>().getTask();
                         }
                         return useMetadata
                                 ? SnapshotCoordinator.getInstance().open(mSnapshotsClient, snapshotMetadata)

@@ -19,7 +19,7 @@ public class GooglePlayServiceLoadGameResult {
     private long lastModifiedDate;
     private byte[] saveData;
 
-    private SnapshotsClient.b_2 snapShotConflict;
+    private SnapshotsClient.SnapshotConflict snapShotConflict;
 
     private byte[] localSave;
     private byte[] serverSave;
@@ -31,21 +31,21 @@ public class GooglePlayServiceLoadGameResult {
         GooglePlayServiceLoadGameResult result = new GooglePlayServiceLoadGameResult();
 
         result.resultType = LOAD_GAME_RESULT_SUCCESS;
-        result.saveData = snapshot.p1().f0();
-        result.deviceName = snapshot.m0().F0();
-        result.lastModifiedDate = snapshot.m0().b0();
+        result.saveData = snapshot.getSnapshotContents().readFully();
+        result.deviceName = snapshot.getMetadata().getDeviceName();
+        result.lastModifiedDate = snapshot.getMetadata().getLastModifiedTimestamp();
         return result;
     }
 
-    static GooglePlayServiceLoadGameResult createConflict(SnapshotsClient.b_2 snapShotConflict)
+    static GooglePlayServiceLoadGameResult createConflict(SnapshotsClient.SnapshotConflict snapShotConflict)
             throws IOException {
 
         GooglePlayServiceLoadGameResult result = new GooglePlayServiceLoadGameResult();
         result.resultType = LOAD_GAME_RESULT_CONFLICT;
         result.snapShotConflict = snapShotConflict;
 
-        result.localSave = snapShotConflict.b().p1().f0();
-        result.serverSave = snapShotConflict.d().p1().f0();
+        result.localSave = snapShotConflict.getSnapshot().getSnapshotContents().readFully();
+        result.serverSave = snapShotConflict.getConflictingSnapshot().getSnapshotContents().readFully();
         return result;
     }
 
@@ -90,17 +90,17 @@ public class GooglePlayServiceLoadGameResult {
     }
 
     public String getConflictID() {
-        return snapShotConflict.a();
+        return snapShotConflict.getConflictId();
     }
 
     public String getDeviceNameInConflict(boolean isLocalversion) {
-        return isLocalversion ? snapShotConflict.b().m0().F0() :
-                snapShotConflict.d().m0().F0();
+        return isLocalversion ? snapShotConflict.getSnapshot().getMetadata().getDeviceName() :
+                snapShotConflict.getConflictingSnapshot().getMetadata().getDeviceName();
     }
 
     public long getLastUpdateInConflict(boolean isLocalversion) {
-        return isLocalversion ? snapShotConflict.b().m0().b0() :
-                snapShotConflict.d().m0().b0();
+        return isLocalversion ? snapShotConflict.getSnapshot().getMetadata().getLastModifiedTimestamp() :
+                snapShotConflict.getConflictingSnapshot().getMetadata().getLastModifiedTimestamp();
     }
 
 

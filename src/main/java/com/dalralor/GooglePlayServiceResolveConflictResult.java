@@ -14,7 +14,7 @@ public class GooglePlayServiceResolveConflictResult {
     private int resultType;
     private String errorMessage;
 
-    private SnapshotsClient.b_2 snapShotConflict;
+    private SnapshotsClient.SnapshotConflict snapShotConflict;
 
     private byte[] localSave;
     private byte[] serverSave;
@@ -28,15 +28,15 @@ public class GooglePlayServiceResolveConflictResult {
         return result;
     }
 
-    static GooglePlayServiceResolveConflictResult createConflict(SnapshotsClient.b_2 snapShotConflict)
+    static GooglePlayServiceResolveConflictResult createConflict(SnapshotsClient.SnapshotConflict snapShotConflict)
             throws IOException {
 
         GooglePlayServiceResolveConflictResult result = new GooglePlayServiceResolveConflictResult();
         result.resultType = RESOLVE_RESULT_NEW_CONFLICT;
         result.snapShotConflict = snapShotConflict;
 
-        result.localSave = snapShotConflict.b().p1().f0();
-        result.serverSave = snapShotConflict.d().p1().f0();
+        result.localSave = snapShotConflict.getSnapshot().getSnapshotContents().readFully();
+        result.serverSave = snapShotConflict.getConflictingSnapshot().getSnapshotContents().readFully();
         return result;
     }
 
@@ -60,17 +60,17 @@ public class GooglePlayServiceResolveConflictResult {
     }
 
     public String getConflictID() {
-        return snapShotConflict.a();
+        return snapShotConflict.getConflictId();
     }
 
     public String getDeviceNameInConflict(boolean isLocalversion) {
-        return isLocalversion ? snapShotConflict.b().m0().F0() :
-                snapShotConflict.d().m0().F0();
+        return isLocalversion ? snapShotConflict.getSnapshot().getMetadata().getDeviceName() :
+                snapShotConflict.getConflictingSnapshot().getMetadata().getDeviceName();
     }
 
     public long getLastUpdateInConflict(boolean isLocalversion) {
-        return isLocalversion ? snapShotConflict.b().m0().b0() :
-                snapShotConflict.d().m0().b0();
+        return isLocalversion ? snapShotConflict.getSnapshot().getMetadata().getLastModifiedTimestamp() :
+                snapShotConflict.getConflictingSnapshot().getMetadata().getLastModifiedTimestamp();
     }
 
 

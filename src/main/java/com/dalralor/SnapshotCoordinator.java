@@ -1,11 +1,11 @@
 package com.dalralor;
 
-import b3.f_2;
-
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotContents;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -25,63 +25,63 @@ public class SnapshotCoordinator {
     private static final SnapshotCoordinator theInstance = new SnapshotCoordinator();
 
     /** The names open, each with the tasks waiting for it to close. */
-    private final Map<String, List<TaskCompletionSource<f_2>>> openNames = new HashMap<>();
+    private final Map<String, List<TaskCompletionSource<Result>>> openNames = new HashMap<>();
 
     public static SnapshotCoordinator getInstance() {
         return theInstance;
     }
 
-    public synchronized Task<f_2> waitForClosed(String name) {
-        List<TaskCompletionSource<f_2>> waiters = openNames.get(name);
+    public synchronized Task<Result> waitForClosed(String name) {
+        List<TaskCompletionSource<Result>> waiters = openNames.get(name);
         if (waiters == null) {
             return Tasks.forResult(null);
         }
-        TaskCompletionSource<f_2> waiter = new TaskCompletionSource<>();
+        TaskCompletionSource<Result> waiter = new TaskCompletionSource<>();
         waiters.add(waiter);
         return waiter.getTask();
     }
 
-    public Task<SnapshotsClient.a_2<Snapshot>> open(SnapshotsClient client, String name, boolean createIfNotFound) {
+    public Task<SnapshotsClient.DataOrConflict<Snapshot>> open(SnapshotsClient client, String name, boolean createIfNotFound) {
         return open(client, name, null, createIfNotFound);
     }
 
-    public Task<SnapshotsClient.a_2<Snapshot>> open(SnapshotsClient client, SnapshotMetadata metadata) {
-        return open(client, metadata.o1(), metadata, false);
+    public Task<SnapshotsClient.DataOrConflict<Snapshot>> open(SnapshotsClient client, SnapshotMetadata metadata) {
+        return open(client, metadata.getUniqueName(), metadata, false);
     }
 
     /** Opens by metadata when given, else by name; waits first while the name is open. */
-    private Task<SnapshotsClient.a_2<Snapshot>> open(final SnapshotsClient client, final String name,
+    private Task<SnapshotsClient.DataOrConflict<Snapshot>> open(final SnapshotsClient client, final String name,
             final SnapshotMetadata metadata, final boolean createIfNotFound) {
-        Task<f_2> closing = claimOrWait(name);
+        Task<Result> closing = claimOrWait(name);
         if (closing == null) {
             return opened(name, metadata != null ? client.open(metadata) : client.open(name, createIfNotFound));
         }
-        return closing.continueWithTask(new Continuation<f_2, Task<SnapshotsClient.a_2<Snapshot>>>() {
+        return closing.continueWithTask(new Continuation<Result, Task<SnapshotsClient.DataOrConflict<Snapshot>>>() {
             @Override
-            public Task<SnapshotsClient.a_2<Snapshot>> then(Task<f_2> task) {
+            public Task<SnapshotsClient.DataOrConflict<Snapshot>> then(Task<Result> task) {
                 return open(client, name, metadata, createIfNotFound);
             }
         });
     }
 
     public Task<SnapshotMetadata> commitAndClose(SnapshotsClient client, Snapshot snapshot,
-            com.google.android.gms.games.snapshot.a_2 change) {
-        return closed(snapshot.m0().o1(), client.commitAndClose(snapshot, change));
+            SnapshotMetadataChange change) {
+        return closed(snapshot.getMetadata().getUniqueName(), client.commitAndClose(snapshot, change));
     }
 
     public Task<Void> discardAndClose(SnapshotsClient client, Snapshot snapshot) {
-        return closed(snapshot.m0().o1(), client.discardAndClose(snapshot));
+        return closed(snapshot.getMetadata().getUniqueName(), client.discardAndClose(snapshot));
     }
 
-    public Task<SnapshotsClient.a_2<Snapshot>> resolveConflict(SnapshotsClient client, String conflictId,
-            String snapshotId, com.google.android.gms.games.snapshot.a_2 change, SnapshotContents contents) {
+    public Task<SnapshotsClient.DataOrConflict<Snapshot>> resolveConflict(SnapshotsClient client, String conflictId,
+            String snapshotId, SnapshotMetadataChange change, SnapshotContents contents) {
         return client.resolveConflict(conflictId, snapshotId, change, contents);
     }
 
     /** Marks a closed name open and gives null, or gives a task that completes when the open name is closed. */
-    private synchronized Task<f_2> claimOrWait(String name) {
+    private synchronized Task<Result> claimOrWait(String name) {
         if (!openNames.containsKey(name)) {
-            openNames.put(name, new ArrayList<TaskCompletionSource<f_2>>());
+            openNames.put(name, new ArrayList<TaskCompletionSource<Result>>());
             return null;
         }
         return waitForClosed(name);
@@ -91,11 +91,11 @@ public class SnapshotCoordinator {
      * Keeps the claimed name open while it opens. A failed open closes it again, and so does a conflict, which
      * hands out no snapshot to close.
      */
-    private Task<SnapshotsClient.a_2<Snapshot>> opened(final String name, Task<SnapshotsClient.a_2<Snapshot>> opening) {
-        return opening.continueWithTask(new Continuation<SnapshotsClient.a_2<Snapshot>, Task<SnapshotsClient.a_2<Snapshot>>>() {
+    private Task<SnapshotsClient.DataOrConflict<Snapshot>> opened(final String name, Task<SnapshotsClient.DataOrConflict<Snapshot>> opening) {
+        return opening.continueWithTask(new Continuation<SnapshotsClient.DataOrConflict<Snapshot>, Task<SnapshotsClient.DataOrConflict<Snapshot>>>() {
             @Override
-            public Task<SnapshotsClient.a_2<Snapshot>> then(Task<SnapshotsClient.a_2<Snapshot>> task) {
-                if (!task.isSuccessful() || task.getResult().c()) {
+            public Task<SnapshotsClient.DataOrConflict<Snapshot>> then(Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
+                if (!task.isSuccessful() || task.getResult().isConflict()) {
                     release(name);
                 }
                 return task;
@@ -114,12 +114,12 @@ public class SnapshotCoordinator {
     }
 
     private void release(String name) {
-        List<TaskCompletionSource<f_2>> waiters;
+        List<TaskCompletionSource<Result>> waiters;
         synchronized (this) {
             waiters = openNames.remove(name);
         }
         if (waiters != null) {
-            for (TaskCompletionSource<f_2> waiter : waiters) {
+            for (TaskCompletionSource<Result> waiter : waiters) {
                 waiter.setResult(null);
             }
         }

@@ -11,10 +11,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.a_2;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.tasks.Task;
@@ -52,10 +53,10 @@ public class GooglePlayServiceAPITest {
     /** No account on the device or signed in, and the save service answering. */
     @After
     public void clear() throws Exception {
-        a_2.deviceAccount = null;
-        a_2.silentSignInSucceeds = false;
+        GoogleSignIn.deviceAccount = null;
+        GoogleSignIn.silentSignInSucceeds = false;
         SnapshotsClient.openFailure = null;
-        setStatic(a_2.class, "lastSignedIn", null);
+        setStatic(GoogleSignIn.class, "lastSignedIn", null);
         setStatic(GooglePlayServiceAPI.class, "mSignedInAccount", null);
     }
 
@@ -84,8 +85,8 @@ public class GooglePlayServiceAPITest {
     }
 
     private void signIn() {
-        a_2.deviceAccount = player1;
-        a_2.silentSignInSucceeds = true;
+        GoogleSignIn.deviceAccount = player1;
+        GoogleSignIn.silentSignInSucceeds = true;
         GooglePlayServiceAPI.onResume();
         idle();
         assertLogin(GooglePlayServiceAPI.LOGIN_CONNECTED, "player-1", null, "token-1");
@@ -102,7 +103,7 @@ public class GooglePlayServiceAPITest {
         signIn();
 
         // granted now: connects without asking Google (which would refuse), the same account without a token
-        a_2.silentSignInSucceeds = false;
+        GoogleSignIn.silentSignInSucceeds = false;
         GooglePlayServiceAPI.signInSilently();
         assertLogin(GooglePlayServiceAPI.LOGIN_CONNECTED, "player-1", null, null);
 
@@ -119,11 +120,11 @@ public class GooglePlayServiceAPITest {
         String[][] chosen = {{"player-1", "token-1"}, {"player-2", "token-2"}};
         String oldID = null;
         for (String[] account : chosen) {
-            a_2.deviceAccount = new GoogleSignInAccount(account[0], account[1]);
+            GoogleSignIn.deviceAccount = new GoogleSignInAccount(account[0], account[1]);
             GooglePlayServiceAPI.startSignInIntent();
             ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
             assertEquals(9001, started.requestCode);
-            shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(a_2.EXTRA_ACCOUNT_ID, account[0]));
+            shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT_ID, account[0]));
             assertLogin(oldID == null ? GooglePlayServiceAPI.LOGIN_CONNECTED : GooglePlayServiceAPI.LOGIN_CONNECTED_ACCOUNT_CHANGED,
                     account[0], oldID, account[1]);
             oldID = account[0];
@@ -188,9 +189,9 @@ public class GooglePlayServiceAPITest {
         assertTrue(SnapshotCoordinator.getInstance().waitForClosed("slot-1").isSuccessful());
 
         // the commit carried the time of the change
-        Task<SnapshotsClient.a_2<Snapshot>> open = com.google.android.gms.games.a_2.a(activity, player1).open("slot-1", false);
+        Task<SnapshotsClient.DataOrConflict<Snapshot>> open = Games.getSnapshotsClient(activity, player1).open("slot-1", false);
         idle();
-        assertTrue(open.getResult().b().m0().description.startsWith("Modified data at: "));
+        assertTrue(open.getResult().getData().getMetadata().description.startsWith("Modified data at: "));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotContents;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -45,7 +46,7 @@ public class SnapshotsClient {
     }
 
     private static final Map<String, List<Version>> saves = new HashMap<>();
-    private static final Map<String, b_2> conflicts = new HashMap<>();
+    private static final Map<String, SnapshotConflict> conflicts = new HashMap<>();
     private static int lastId;
 
     /**
@@ -58,14 +59,14 @@ public class SnapshotsClient {
             versions = new ArrayList<>();
             saves.put(name, versions);
         }
-        String id = versions.isEmpty() ? "snapshot-" + (++lastId) : versions.get(0).metadata.c();
+        String id = versions.isEmpty() ? "snapshot-" + (++lastId) : versions.get(0).metadata.getSnapshotId();
         versions.add(new Version(new SnapshotMetadata(name, id, null, deviceName, lastModified), data.clone()));
     }
 
     SnapshotsClient() {
     }
 
-    public Task<a_2<Snapshot>> open(final String name, final boolean createIfNotFound) {
+    public Task<DataOrConflict<Snapshot>> open(final String name, final boolean createIfNotFound) {
         return answer(() -> {
             if (openFailure != null) {
                 throw openFailure;
@@ -84,23 +85,23 @@ public class SnapshotsClient {
         });
     }
 
-    public Task<a_2<Snapshot>> open(SnapshotMetadata metadata) {
-        return open(metadata.o1(), false);
+    public Task<DataOrConflict<Snapshot>> open(SnapshotMetadata metadata) {
+        return open(metadata.getUniqueName(), false);
     }
 
     /** Saves the snapshot's contents as the name's version, with the change, and closes it. */
     public Task<SnapshotMetadata> commitAndClose(final Snapshot snapshot,
-            final com.google.android.gms.games.snapshot.a_2 change) {
+            final SnapshotMetadataChange change) {
         return answer(() -> {
-            Version saved = written(snapshot.m0(), change, snapshot.p1());
-            saves.get(saved.metadata.o1()).set(0, saved);
+            Version saved = written(snapshot.getMetadata(), change, snapshot.getSnapshotContents());
+            saves.get(saved.metadata.getUniqueName()).set(0, saved);
             return saved.metadata;
         });
     }
 
     public Task<Void> discardAndClose(final Snapshot snapshot) {
         return answer(() -> {
-            snapshot.p1().close();
+            snapshot.getSnapshotContents().close();
             return null;
         });
     }
@@ -109,39 +110,39 @@ public class SnapshotsClient {
      * Saves the contents, with the change, as the version that ends the conflict; gives the snapshot,
      * or the next conflict if yet another version conflicts with it.
      */
-    public Task<a_2<Snapshot>> resolveConflict(final String conflictId, final String snapshotId,
-            final com.google.android.gms.games.snapshot.a_2 change, final SnapshotContents contents) {
+    public Task<DataOrConflict<Snapshot>> resolveConflict(final String conflictId, final String snapshotId,
+            final SnapshotMetadataChange change, final SnapshotContents contents) {
         return answer(() -> {
-            b_2 conflict = conflicts.get(conflictId);
-            if (conflict == null || !conflict.snapshot.m0().c().equals(snapshotId)) {
+            SnapshotConflict conflict = conflicts.get(conflictId);
+            if (conflict == null || !conflict.snapshot.getMetadata().getSnapshotId().equals(snapshotId)) {
                 throw new ApiException(new Status(CommonStatusCodes.ERROR, "No conflict " + conflictId));
             }
             conflicts.remove(conflictId);
-            List<Version> versions = saves.get(conflict.snapshot.m0().o1());
+            List<Version> versions = saves.get(conflict.snapshot.getMetadata().getUniqueName());
             versions.remove(conflict.version);
-            versions.set(0, written(conflict.snapshot.m0(), change, contents));
-            return openOrConflict(conflict.snapshot.m0().o1(), versions);
+            versions.set(0, written(conflict.snapshot.getMetadata(), change, contents));
+            return openOrConflict(conflict.snapshot.getMetadata().getUniqueName(), versions);
         });
     }
 
-    private static Version written(SnapshotMetadata old, com.google.android.gms.games.snapshot.a_2 change,
+    private static Version written(SnapshotMetadata old, SnapshotMetadataChange change,
             SnapshotContents contents) throws Exception {
-        byte[] data = contents.f0();
+        byte[] data = contents.readFully();
         contents.close();
         String description = change.description != null ? change.description : old.description;
-        return new Version(new SnapshotMetadata(old.o1(), old.c(), description, Build.MODEL,
+        return new Version(new SnapshotMetadata(old.getUniqueName(), old.getSnapshotId(), description, Build.MODEL,
                 System.currentTimeMillis()), data);
     }
 
-    private static a_2<Snapshot> openOrConflict(String name, List<Version> versions) {
+    private static DataOrConflict<Snapshot> openOrConflict(String name, List<Version> versions) {
         if (versions.size() == 1) {
-            return new a_2<>(versions.get(0).open(), null);
+            return new DataOrConflict<>(versions.get(0).open(), null);
         }
         Version other = versions.get(1);
-        b_2 conflict = new b_2("conflict-" + (++lastId), versions.get(0).open(), other.open(),
+        SnapshotConflict conflict = new SnapshotConflict("conflict-" + (++lastId), versions.get(0).open(), other.open(),
                 new SnapshotContents(new byte[0]), other);
         conflicts.put(conflict.id, conflict);
-        return new a_2<>(null, conflict);
+        return new DataOrConflict<>(null, conflict);
     }
 
     /** The service answers on the main thread. */
@@ -158,37 +159,37 @@ public class SnapshotsClient {
     }
 
     /** An open's outcome: the snapshot, or a conflict. */
-    public static class a_2<T> {
+    public static class DataOrConflict<T> {
         private final T data;
-        private final b_2 conflict;
+        private final SnapshotConflict conflict;
 
-        a_2(T data, b_2 conflict) {
+        DataOrConflict(T data, SnapshotConflict conflict) {
             this.data = data;
             this.conflict = conflict;
         }
 
-        public boolean c() {
+        public boolean isConflict() {
             return conflict != null;
         }
 
-        public T b() {
+        public T getData() {
             return data;
         }
 
-        public b_2 a() {
+        public SnapshotConflict getConflict() {
             return conflict;
         }
     }
 
     /** Two versions of one snapshot in conflict, and the contents that will resolve it. */
-    public static class b_2 {
+    public static class SnapshotConflict {
         private final String id;
         private final Snapshot snapshot;
         private final Snapshot conflictingSnapshot;
         private final SnapshotContents resolution;
         private final Version version;
 
-        b_2(String id, Snapshot snapshot, Snapshot conflictingSnapshot, SnapshotContents resolution,
+        SnapshotConflict(String id, Snapshot snapshot, Snapshot conflictingSnapshot, SnapshotContents resolution,
                 Version version) {
             this.id = id;
             this.snapshot = snapshot;
@@ -197,19 +198,19 @@ public class SnapshotsClient {
             this.version = version;
         }
 
-        public String a() {
+        public String getConflictId() {
             return id;
         }
 
-        public Snapshot b() {
+        public Snapshot getSnapshot() {
             return snapshot;
         }
 
-        public SnapshotContents c() {
+        public SnapshotContents getResolutionSnapshotContents() {
             return resolution;
         }
 
-        public Snapshot d() {
+        public Snapshot getConflictingSnapshot() {
             return conflictingSnapshot;
         }
     }

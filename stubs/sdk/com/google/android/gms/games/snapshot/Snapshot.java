@@ -12,11 +12,11 @@ public class Snapshot {
         this.contents = contents;
     }
 
-    public SnapshotContents p1() {
+    public SnapshotContents getSnapshotContents() {
         return contents;
     }
 
-    public SnapshotMetadata m0() {
+    public SnapshotMetadata getMetadata() {
         return metadata;
     }
 }

@@ -14,7 +14,7 @@ public class SnapshotContents {
     }
 
     /** Replaces the bytes; false if the contents are closed. */
-    public boolean s0(byte[] bytes) {
+    public boolean writeBytes(byte[] bytes) {
         if (closed) {
             return false;
         }
@@ -22,7 +22,7 @@ public class SnapshotContents {
         return true;
     }
 
-    public byte[] f0() throws IOException {
+    public byte[] readFully() throws IOException {
         if (closed) {
             throw new IOException("Snapshot contents are closed");
         }

@@ -20,21 +20,21 @@ public class SnapshotMetadata {
     }
 
     /** The name of the device that wrote this version. */
-    public String F0() {
+    public String getDeviceName() {
         return deviceName;
     }
 
     /** When this version was written, in milliseconds. */
-    public long b0() {
+    public long getLastModifiedTimestamp() {
         return lastModified;
     }
 
-    public String o1() {
+    public String getUniqueName() {
         return uniqueName;
     }
 
     /** The snapshot's id. */
-    public String c() {
+    public String getSnapshotId() {
         return id;
     }
 }

@@ -23,17 +23,17 @@ public class GoogleSignInAccount {
 
     /** Signing in with these options grants their scopes, and the id token if they ask for one. */
     void grant(GoogleSignInOptions options) {
-        grantedScopes.addAll(Arrays.asList(options.x1()));
+        grantedScopes.addAll(Arrays.asList(options.getScopeArray()));
         if (options.serverClientId != null) {
             idTokenIssued = true;
         }
     }
 
-    public String z1() {
+    public String getId() {
         return id;
     }
 
-    public String A1() {
+    public String getIdToken() {
         return idTokenIssued ? idToken : null;
     }
 }

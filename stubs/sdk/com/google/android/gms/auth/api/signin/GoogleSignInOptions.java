@@ -10,7 +10,7 @@ import java.util.Set;
 public class GoogleSignInOptions {
 
     /** The options of a games sign-in. */
-    public static final GoogleSignInOptions m = new GoogleSignInOptions(
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions(
             new Scope[] {new Scope("https://www.googleapis.com/auth/games_lite")}, null);
 
     private final Scope[] scopes;
@@ -22,33 +22,33 @@ public class GoogleSignInOptions {
     }
 
     /** The scopes these options ask for. */
-    public Scope[] x1() {
+    public Scope[] getScopeArray() {
         return scopes.clone();
     }
 
     /** Builder, starting from the given options. */
-    public static class a_2 {
+    public static class Builder {
         private final Set<Scope> scopes;
         private String serverClientId;
 
-        public a_2(GoogleSignInOptions options) {
+        public Builder(GoogleSignInOptions options) {
             scopes = new LinkedHashSet<>(Arrays.asList(options.scopes));
             serverClientId = options.serverClientId;
         }
 
         /** Asks for the account's e-mail address as well. */
-        public a_2 b() {
+        public Builder b() {
             scopes.add(new Scope("email"));
             return this;
         }
 
         /** Asks for an id token for the given server client id. */
-        public a_2 c(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
         }
 
-        public GoogleSignInOptions a() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions(scopes.toArray(new Scope[0]), serverClientId);
         }
     }

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.Arrays;
 
-public class a_2 {
+public class GoogleSignIn {
 
     /** Extra of the sign-in screen's result Intent: the id of the account the user chose. */
     public static final String EXTRA_ACCOUNT_ID = "accountId";
@@ -34,18 +34,18 @@ public class a_2 {
     /** The options of the last sign-in screen started. */
     static GoogleSignInOptions signInRequest;
 
-    public static b_2 a(Activity activity, GoogleSignInOptions options) {
-        return new b_2(options);
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        return new GoogleSignInClient(options);
     }
 
-    public static GoogleSignInAccount b(Context context) {
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         return lastSignedIn;
     }
 
     /** The account in the sign-in screen's result, signed in; or an ApiException if none was chosen. */
-    public static Task<GoogleSignInAccount> c(Intent data) {
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         GoogleSignInAccount account = deviceAccount;
-        if (data == null || account == null || !account.z1().equals(data.getStringExtra(EXTRA_ACCOUNT_ID))) {
+        if (data == null || account == null || !account.getId().equals(data.getStringExtra(EXTRA_ACCOUNT_ID))) {
             return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED, "Sign-in cancelled")));
         }
         signIn(account, signInRequest);
@@ -53,7 +53,7 @@ public class a_2 {
     }
 
     /** Whether the account has been granted all these scopes. */
-    public static boolean d(GoogleSignInAccount account, Scope... scopes) {
+    public static boolean hasPermissions(GoogleSignInAccount account, Scope... scopes) {
         return account != null && account.grantedScopes.containsAll(Arrays.asList(scopes));
     }
 

@@ -5,10 +5,10 @@ import android.app.Activity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-public class a_2 {
+public class Games {
 
     /** The saved-games client of the signed-in account. */
-    public static SnapshotsClient a(Activity activity, GoogleSignInAccount account) {
+    public static SnapshotsClient getSnapshotsClient(Activity activity, GoogleSignInAccount account) {
         return new SnapshotsClient();
     }
 }
