@@ -25,7 +25,7 @@ public class ShadowGameRenderer {
     }
 
     @Implementation
-    protected void onTouch(int what, int pointerId, float x, float y, float pressure, float size, int mActivePointerId) {
-        Engine.record("onTouch", what, pointerId, x, y, pressure, size, mActivePointerId);
+    protected void onTouch(int pointerId, int touchPhase, float x, float y, float previousX, float previousY, int tapCount) {
+        Engine.record("onTouch", pointerId, touchPhase, x, y, previousX, previousY, tapCount);
     }
 }

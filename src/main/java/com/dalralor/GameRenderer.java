@@ -18,9 +18,9 @@ class GameRenderer implements CustomGLSurfaceView.Renderer {
 
     // frameRateRestriction (milliseconds that represent duration between each frame)
     // 16 ms = 60 fps, 20 ms = 50 fps, 33 ms = 30 fps, minimum nap time between frames.
-    public GameRenderer(int fpsRestriction) {
+    public GameRenderer(int frameRateRestriction) {
         super();
-        frameRateRestriction = fpsRestriction;
+        this.frameRateRestriction = frameRateRestriction;
         startTime = System.currentTimeMillis();
     }
 
@@ -51,7 +51,7 @@ class GameRenderer implements CustomGLSurfaceView.Renderer {
     native void surfaceCreated();
     native void surfaceChanged();
     native void drawFrame();
-    native void onTouch(int what, int pointerId, float x, float y, float pressure, float size, int mActivePointerId);
+    native void onTouch(int pointerId, int touchPhase, float x, float y, float previousX, float previousY, int tapCount);
 
     @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
@@ -68,7 +68,7 @@ class GameRenderer implements CustomGLSurfaceView.Renderer {
         Log.e("com.dalralor", "surfaceCreated end");
     }
 
-    public void onTouchImpl(int what, int pointerId, float x, float y, float pressure, float size, int mActivePointerId){
-        onTouch(what, pointerId, x, y, pressure, size, mActivePointerId);
+    public void onTouchImpl(int pointerId, int touchPhase, float x, float y, float previousX, float previousY, int tapCount){
+        onTouch(pointerId, touchPhase, x, y, previousX, previousY, tapCount);
     };
 }

@@ -95,7 +95,7 @@ public class MusicPlayer {
      * @return A float value which is between {@code lo} and {@code hi}.
      */
     private static float clamp(float value, float lo, float hi) {
-        return (float) Math.max(lo, Math.min(value, hi));
+        return Math.max(lo, Math.min(value, hi));
     }
 
     /**
@@ -146,8 +146,7 @@ public class MusicPlayer {
 
     private static int doPlayEffect(String path, int soundId, boolean loop,
                                     float pitch, float pan, float gain) {
-        int streamId;
-        streamId = mSoundPool.play(
+        int streamId = mSoundPool.play(
                 soundId,
                 clamp(SOUND_RATE, 0.0f, 1.0f),
                 clamp(SOUND_RATE, 0.0f, 1.0f),
@@ -228,8 +227,8 @@ public class MusicPlayer {
         }
     }
 
-    public static void pauseEffect(int soundId) {
-        mSoundPool.pause(soundId);
+    public static void pauseEffect(int streamId) {
+        mSoundPool.pause(streamId);
     }
 
     public static void playBackgroundMusic(String path) {
@@ -358,8 +357,8 @@ public class MusicPlayer {
         }
     }
 
-    public static void resumeEffect(int soundId) {
-        mSoundPool.resume(soundId);
+    public static void resumeEffect(int streamId) {
+        mSoundPool.resume(streamId);
     }
 
     public static void rewindBackgroundMusic() {
@@ -416,11 +415,11 @@ public class MusicPlayer {
     /**
      * Only the first matching id is removed from the map.
      */
-    public static void stopEffect(int soundId) {
-        mSoundPool.stop(soundId);
+    public static void stopEffect(int streamId) {
+        mSoundPool.stop(streamId);
         for (String path : mPathStreamIDsMap.keySet()) {
-            if (mPathStreamIDsMap.get(path).contains(soundId)) {
-                mPathStreamIDsMap.get(path).remove(mPathStreamIDsMap.get(path).indexOf(soundId));
+            if (mPathStreamIDsMap.get(path).contains(streamId)) {
+                mPathStreamIDsMap.get(path).remove(mPathStreamIDsMap.get(path).indexOf(streamId));
                 break;
             }
         }

@@ -54,7 +54,7 @@ public class TouchSurfaceView extends CustomGLSurfaceView {
     }
 
     private boolean firstTouch = false;
-    private long time = 0;
+    private long firstTapTime = 0;
 
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
@@ -139,22 +139,22 @@ public class TouchSurfaceView extends CustomGLSurfaceView {
 
                 touchDataMap.put(pointerID, touch);
 
-                long nows = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
 
-                Log.e("sanopyapp",nows-time+"");
+                Log.e("sanopyapp",now-firstTapTime+"");
 
                 //Detecting double tap
-                if (firstTouch && (nows - time) <= 500) {
+                if (firstTouch && (now - firstTapTime) <= 500) {
 
                     Log.e("** DOUBLE TAP**", " second tap ");
                     tapCount = 2;
                     firstTouch = false;
                 } else {
                     firstTouch = true;
-                    time = nows;
+                    firstTapTime = now;
                     tapCount = 1;
 
-                    Log.e("** SINGLE TAP**", " First Tap time  " + time);
+                    Log.e("** SINGLE TAP**", " First Tap time  " + firstTapTime);
                 }
 
                 break;
@@ -184,16 +184,16 @@ public class TouchSurfaceView extends CustomGLSurfaceView {
 
             case MotionEvent.ACTION_POINTER_UP: {
 
-                final int pointerindex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-                pointerID = event.getPointerId(pointerindex);
+                final int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+                pointerID = event.getPointerId(pointerIndex);
 
                 if (touchDataMap.containsKey(pointerID)) {
                     TouchData touch = touchDataMap.get(pointerID);
                     //Get previous and current positions
                     previousX = touch.previousX;
                     previousY = touch.previousY;
-                    x = event.getX(pointerindex);
-                    y = event.getY(pointerindex);
+                    x = event.getX(pointerIndex);
+                    y = event.getY(pointerIndex);
 
                     touchPhase = 3;
                     touchDataMap.remove(pointerID);
@@ -207,14 +207,14 @@ public class TouchSurfaceView extends CustomGLSurfaceView {
 
             case MotionEvent.ACTION_POINTER_DOWN: {
 
-                final int pointerindex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-                pointerID = event.getPointerId(pointerindex);
-                x = event.getX(pointerindex);
-                y = event.getY(pointerindex);
+                final int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+                pointerID = event.getPointerId(pointerIndex);
+                x = event.getX(pointerIndex);
+                y = event.getY(pointerIndex);
                 touchPhase = 1;
                 TouchData touch = new TouchData();
-                touch.previousX = event.getX(pointerindex);
-                touch.previousY = event.getY(pointerindex);
+                touch.previousX = event.getX(pointerIndex);
+                touch.previousY = event.getY(pointerIndex);
                 touchDataMap.put(pointerID, touch);
 
                 break;
@@ -246,13 +246,12 @@ public class TouchSurfaceView extends CustomGLSurfaceView {
      * Constructor with glesValue.
      * @param glesVersion glvalue to render
      */
-    public TouchSurfaceView(Context context, int glesVersion, int compute_version) {
+    public TouchSurfaceView(Context context, int glesVersion, int framesPerSecond) {
         super(context);
         if (glesVersion != 1)
             setEGLContextClientVersion(glesVersion);
 
-        int es = compute_version == 60 ? 12 : 33;
-        mRenderer = new GameRenderer(es);
+        mRenderer = new GameRenderer(framesPerSecond == 60 ? 12 : 33);
         setRenderer(mRenderer);
         setId(128);
 
