@@ -87,11 +87,11 @@ public class GIB {
                                         // Unsuccessful query; nothing to update.
                                     }else if(skuDetailsList != null && skuDetailsList.size() > 0) {
                                         skuDetailsListLocal = skuDetailsList; // Updates the Sku details list with server values.
-                                        for (String IDIndex: productSKUs) {
-                                            for(SkuDetails marketSKUDetails: skuDetailsList) {
-                                                if(IDIndex.equals(marketSKUDetails.getSku())) { // matched the SKU on Java and Google's server
+                                        for (String productId: productSKUs) {
+                                            for(SkuDetails skuDetails: skuDetailsList) {
+                                                if(productId.equals(skuDetails.getSku())) { // matched the SKU on Java and Google's server
                                                     // Update the price to local one from server.
-                                                    EngineCore.setSU(marketSKUDetails.getSku(), marketSKUDetails.getPrice());
+                                                    EngineCore.setSU(skuDetails.getSku(), skuDetails.getPrice());
                                                 }
                                             }
                                         }
@@ -108,27 +108,27 @@ public class GIB {
         }
 
         @Override
-        public void onConsumeFinished(String purchaseToken, int result) {
+        public void onConsumeFinished(String purchaseToken, int responseCode) {
             // Tell Engine the purchase token of the game if it succeeded
-            if (result == 0) {
-                Purchase TheRecentlyPurchasedItem = consumingPurchases.get(purchaseToken);
-                if (TheRecentlyPurchasedItem != null) {
+            if (responseCode == 0) {
+                Purchase purchase = consumingPurchases.get(purchaseToken);
+                if (purchase != null) {
 
                     EngineCore.pm(
                             false,
-                            TheRecentlyPurchasedItem.getSkus().get(0),
-                            TheRecentlyPurchasedItem.a(),
-                            TheRecentlyPurchasedItem.getPurchaseTime(),
-                            TheRecentlyPurchasedItem.b(),
-                            TheRecentlyPurchasedItem.e()
+                            purchase.getSkus().get(0),
+                            purchase.a(),
+                            purchase.getPurchaseTime(),
+                            purchase.b(),
+                            purchase.e()
                     );
 
                     consumingPurchases.remove(purchaseToken);
                 } else {
-                    Log.e(TAG, "Programming error for purchase: " + TheRecentlyPurchasedItem);
+                    Log.e(TAG, "Programming error for purchase: " + purchase);
                 }
             } else {
-                Log.e(TAG, "Error while consuming: " + result);
+                Log.e(TAG, "Error while consuming: " + responseCode);
             }
         }
 
@@ -159,10 +159,10 @@ public class GIB {
 
         if (!purchaseList.isEmpty()) {
             try{
-                for (Purchase purchaseIndex : purchaseList) {
+                for (Purchase purchase : purchaseList) {
                     // We keep track of the purchases that are currently being processed by this app.
-                    consumingPurchases.put(purchaseIndex.getPurchaseToken(), purchaseIndex);
-                    billingClientLifecycle.consumePurchase(purchaseIndex.getPurchaseToken());
+                    consumingPurchases.put(purchase.getPurchaseToken(), purchase);
+                    billingClientLifecycle.consumePurchase(purchase.getPurchaseToken());
                 }
             }
             catch (NullPointerException e) {e.printStackTrace(); }
@@ -171,8 +171,7 @@ public class GIB {
     }
 
     // This can be externally called from Game Engine. The callback procedure is onPurchasesUpdated
-    public static void makePurchase(String _pid) {
-        final String sku = _pid;
+    public static void makePurchase(final String sku) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -52,7 +52,7 @@ public class GooglePlayServiceAPI {
     private static String mSignedInAccountID = null;  //acc.getId()
 
 
-    static Map<String, SnapshotsClient.SnapshotConflict> snapshotConflictObject = new HashMap();
+    static Map<String, SnapshotsClient.SnapshotConflict> snapshotConflictObject = new HashMap<>();
 
 
     private static Activity getActivity() {
@@ -68,7 +68,7 @@ public class GooglePlayServiceAPI {
         return mSnapshotsClient != null;
     }
 
-    public static void loadGame(final int conflictID, final String currentSaveName) {
+    public static void loadGame(final int requestID, final String currentSaveName) {
         // Open the saved game using its name.
 
         runOnUiThread(new Runnable() {
@@ -78,7 +78,7 @@ public class GooglePlayServiceAPI {
                     @Override
                     public void onFailure(Exception e) {
                         loadGameResult(
-                                conflictID,
+                                requestID,
                                 GooglePlayServiceLoadGameResult.createSnapshotLocked());
                     }
                 })
@@ -96,7 +96,7 @@ public class GooglePlayServiceAPI {
 
                                         try {
                                             loadGameResult(
-                                                    conflictID,
+                                                    requestID,
                                                     GooglePlayServiceLoadGameResult.createConflict(conflict));
 
                                         }
@@ -104,7 +104,7 @@ public class GooglePlayServiceAPI {
                                             Log.e(TAG, "Error while reading snapshot contents: "
                                                     + ioException.getMessage());
                                             loadGameResult(
-                                                    conflictID,
+                                                    requestID,
                                                     GooglePlayServiceLoadGameResult.createLoadingError(ioException.getMessage()));
                                         }
                                     }
@@ -116,7 +116,7 @@ public class GooglePlayServiceAPI {
                                         if (snapshot != null) {
                                             try {
                                                 loadGameResult(
-                                                        conflictID,
+                                                        requestID,
                                                         GooglePlayServiceLoadGameResult.createSuccess(snapshot));
 
 
@@ -126,7 +126,7 @@ public class GooglePlayServiceAPI {
                                                 Log.e(TAG, "Error while reading snapshot contents: "
                                                         + ioException.getMessage());
                                                 loadGameResult(
-                                                        conflictID,
+                                                        requestID,
                                                         GooglePlayServiceLoadGameResult.createLoadingError(ioException.getMessage()));
                                             }
 
@@ -145,7 +145,7 @@ public class GooglePlayServiceAPI {
                                 @Override
                                 public void onFailure(Exception exception) {
                                     loadGameResult(
-                                            conflictID,
+                                            requestID,
                                             GooglePlayServiceLoadGameResult.createLoadingError(exception.getMessage()));
                                 }
                             });
@@ -153,7 +153,7 @@ public class GooglePlayServiceAPI {
         });
     }
 
-    private static void loadGameResult(final int conflictID,
+    private static void loadGameResult(final int requestID,
                                 final GooglePlayServiceLoadGameResult result) {
 
         runOnGLThread(new Runnable() {
@@ -162,7 +162,7 @@ public class GooglePlayServiceAPI {
             public void run() {
 
                 loadGameResultNative(
-                        conflictID,
+                        requestID,
                         result);
             }
 
@@ -259,12 +259,12 @@ public class GooglePlayServiceAPI {
         }
     }
 
-    public static void onCreate(Activity instance,
+    public static void onCreate(Activity activity,
                                 Bundle savedInstanceState, String googleClientId) {
-        mainActivityWeakRef = new WeakReference(
-                instance);
+        mainActivityWeakRef = new WeakReference<>(
+                activity);
 
-        mGoogleSignInClient = GoogleSignIn.getClient(instance,
+        mGoogleSignInClient = GoogleSignIn.getClient(activity,
                 new GoogleSignInOptions
                         .Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
                         .b()
@@ -285,7 +285,7 @@ public class GooglePlayServiceAPI {
         signInSilently();
     }
 
-    private static void resolveConflict(final int conflictID,
+    private static void resolveConflict(final int requestID,
                                  final String conflictId, final byte[] saveData) {
 
         runOnUiThread(new Runnable() {
@@ -314,7 +314,7 @@ public class GooglePlayServiceAPI {
                     public void onComplete(Task<SnapshotsClient.DataOrConflict<Snapshot>> task) {
                         if (!task.isSuccessful()) {
                             resolveConflictResult(
-                                    conflictID,
+                                    requestID,
                                     GooglePlayServiceResolveConflictResult.createLoadingError(task.getException().getMessage())
                             );
                             return;
@@ -331,20 +331,20 @@ public class GooglePlayServiceAPI {
 
                             try {
                                 resolveConflictResult(
-                                        conflictID,
+                                        requestID,
                                         GooglePlayServiceResolveConflictResult.createConflict(conflict));
                             }
                             catch (IOException ioException) {
                                 Log.e(TAG, "Error while reading snapshot contents: "
                                         + ioException.getMessage());
                                 resolveConflictResult(
-                                        conflictID,
+                                        requestID,
                                         GooglePlayServiceResolveConflictResult.createLoadingError(ioException.getMessage()));
                             }
                         }
                         else {
                             resolveConflictResult(
-                                    conflictID,
+                                    requestID,
                                     GooglePlayServiceResolveConflictResult.createSuccess());
                         }
                     }
@@ -354,7 +354,7 @@ public class GooglePlayServiceAPI {
         });
     }
 
-    private static void resolveConflictResult(int conflictID, GooglePlayServiceResolveConflictResult result) {
+    private static void resolveConflictResult(int requestID, GooglePlayServiceResolveConflictResult result) {
 
         runOnGLThread(new Runnable() {
 
@@ -362,7 +362,7 @@ public class GooglePlayServiceAPI {
             public void run() {
 
                 resolveConflictResultNative(
-                        conflictID,
+                        requestID,
                         result
                     );
                  }
@@ -435,9 +435,7 @@ public class GooglePlayServiceAPI {
                                 }
 
                                 //Write data to the snapshot
-                                Task<SnapshotMetadata> snapshot_write_task = saveGameWriteSnapshot(snapshot, data);
-
-                                snapshot_write_task.addOnCompleteListener(new OnCompleteListener<SnapshotMetadata>() {
+                                saveGameWriteSnapshot(snapshot, data).addOnCompleteListener(new OnCompleteListener<SnapshotMetadata>() {
 
                                     @Override
                                     public void onComplete(Task<SnapshotMetadata> task) {

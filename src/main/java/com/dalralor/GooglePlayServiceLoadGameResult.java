@@ -93,19 +93,19 @@ public class GooglePlayServiceLoadGameResult {
         return snapShotConflict.getConflictId();
     }
 
-    public String getDeviceNameInConflict(boolean isLocalversion) {
-        return isLocalversion ? snapShotConflict.getSnapshot().getMetadata().getDeviceName() :
+    public String getDeviceNameInConflict(boolean isLocalVersion) {
+        return isLocalVersion ? snapShotConflict.getSnapshot().getMetadata().getDeviceName() :
                 snapShotConflict.getConflictingSnapshot().getMetadata().getDeviceName();
     }
 
-    public long getLastUpdateInConflict(boolean isLocalversion) {
-        return isLocalversion ? snapShotConflict.getSnapshot().getMetadata().getLastModifiedTimestamp() :
+    public long getLastUpdateInConflict(boolean isLocalVersion) {
+        return isLocalVersion ? snapShotConflict.getSnapshot().getMetadata().getLastModifiedTimestamp() :
                 snapShotConflict.getConflictingSnapshot().getMetadata().getLastModifiedTimestamp();
     }
 
 
-    public byte[] getSaveDataInConflict(boolean isLocalversion) {
-        return isLocalversion ? localSave : serverSave;
+    public byte[] getSaveDataInConflict(boolean isLocalVersion) {
+        return isLocalVersion ? localSave : serverSave;
     }
 
 }

@@ -16,7 +16,7 @@ public class BillingClientLifecycle implements BillingClient.ConnectionListener,
     // Receives the events of the BillingClientLifecycle.
     public interface BillingUpdatesListener {
         void onBillingClientSetupFinished();
-        void onConsumeFinished(String purchaseToken, int result);
+        void onConsumeFinished(String purchaseToken, int responseCode);
         void onPurchasesUpdated(List<Purchase> purchases);
     }
 
