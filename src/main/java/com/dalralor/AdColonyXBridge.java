@@ -21,8 +21,7 @@ public class AdColonyXBridge {
     private static void runOnGLThread(Runnable runnable) {
         Activity activity = s_activity.get();
         if (activity != null) {
-            AndroidActivityWithGLThread p = (AndroidActivityWithGLThread) activity;
-            p.runOnGLThread(runnable);
+            ((AndroidActivityWithGLThread) activity).runOnGLThread(runnable);
         }
     }
 

@@ -285,9 +285,9 @@ public class AdmobInterstitial {
     }
 
     private static void runOnGLThread(Runnable runnable) {
-        AndroidActivityWithGLThread p = (AndroidActivityWithGLThread) getActivity();
-        if (p != null) {
-            p.runOnGLThread(runnable);
+        AndroidActivityWithGLThread activity = (AndroidActivityWithGLThread) getActivity();
+        if (activity != null) {
+            activity.runOnGLThread(runnable);
         } else {
             Log.e(TAG, "runOnGLThread: activity is null");
         }
@@ -373,8 +373,7 @@ public class AdmobInterstitial {
         if (interstitialObject.interstitial != null) return;
 
         Activity activity = getActivity();
-        AdRequest request;
-        request = new AdRequest.Builder().build();
+        AdRequest request = new AdRequest.Builder().build();
 
         interstitialObject.interstitialLoading.set(true);
         InterstitialAd.load(activity, interstitialObject.interstitialUnitID, request, new InterstitialAdLoadCallback() {

@@ -129,8 +129,7 @@ public class AndroidFacebookAPI {
                     builder.setObjectId(objectID);
                 }
 
-                GameRequestContent content = builder.build();
-                gameRequestDialog.show(content);
+                gameRequestDialog.show(builder.build());
             }
         });
     }
@@ -141,25 +140,19 @@ public class AndroidFacebookAPI {
                 new GraphRequest.GraphJSONArrayCallback() {
                     @Override
                     public void onCompleted(JSONArray users, GraphResponse response) {
-                        final boolean success;
-                        if (response.getError() == null){
-                            success = true;
-                        } else {
-                            success = false;
-                        }
+                        final boolean success = response.getError() == null;
 
                         List<FacebookUser> facebookUsers = new ArrayList<>();
 
                         if (success) {
                             try{
                                 for (int i=0;i<users.length();i++){
-                                    JSONObject objectAtIndex = users.getJSONObject(i);
-                                    long id = objectAtIndex.getLong("id");
-                                    String userName = objectAtIndex.getString("name");
-                                    String displayName = objectAtIndex.getString("first_name");
+                                    JSONObject userJson = users.getJSONObject(i);
+                                    long id = userJson.getLong("id");
+                                    String userName = userJson.getString("name");
+                                    String displayName = userJson.getString("first_name");
 
-                                    FacebookUser user = new FacebookUser(id, userName, displayName);
-                                    facebookUsers.add(user);
+                                    facebookUsers.add(new FacebookUser(id, userName, displayName));
                                 }
                             } catch (Exception e) {
 
@@ -177,8 +170,7 @@ public class AndroidFacebookAPI {
                     }
                 });
         Bundle params = new Bundle();
-        String fields = "id,first_name,name";
-        params.putString ("fields", fields);
+        params.putString ("fields", "id,first_name,name");
         request.setParameters(params);
         runFacebookRequestInUIThread(request);
     }
@@ -265,7 +257,7 @@ public class AndroidFacebookAPI {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken != null) {
             Log.e("android.facebookimpl", "facebook_onLaunch works");
-            final Long uid = Long.parseLong(accessToken.getUserId());
+            final long uid = Long.parseLong(accessToken.getUserId());
             final String token = accessToken.getToken();
             loginCallback(true, -1, uid, token);
         }
@@ -354,7 +346,7 @@ public class AndroidFacebookAPI {
                             @Override
                             public void run() {
                                 AccessToken accessToken = loginResult.getAccessToken();
-                                final Long uid = Long.parseLong(accessToken.getUserId());
+                                final long uid = Long.parseLong(accessToken.getUserId());
                                 final String token = accessToken.getToken();
                                 int requestID = facebookLoginRequestID;
                                 facebookLoginRequestID = -1;
@@ -385,10 +377,10 @@ public class AndroidFacebookAPI {
                     }
                     @Override
                     public void onSuccess(GameRequestDialog.Result result) {
-                        String gameRequestID = result.getRequestId();
-                        int requestID = AndroidFacebookAPI.gameRequestID;
-                        AndroidFacebookAPI.gameRequestID = -1;
-                        onGameRequestResult(true, requestID, gameRequestID);
+                        String facebookRequestID = result.getRequestId();
+                        int requestID = gameRequestID;
+                        gameRequestID = -1;
+                        onGameRequestResult(true, requestID, facebookRequestID);
                     }
 
                     @Override
@@ -506,9 +498,9 @@ public class AndroidFacebookAPI {
     }
 
     private static void runOnGLThread(Runnable r) {
-        AndroidActivityWithGLThread instance = getAndroidFacebookMainActivity();
-        if (instance != null) {
-            instance.runOnGLThread(r);
+        AndroidActivityWithGLThread activity = getAndroidFacebookMainActivity();
+        if (activity != null) {
+            activity.runOnGLThread(r);
         } else {
             Log.e("android.facebookimpl", "runOnGLThread: activity is null");
         }
@@ -523,8 +515,8 @@ public class AndroidFacebookAPI {
         }
     }
 
-    static public void setEnabled(boolean b) {
-        ENABLED = b;
+    static public void setEnabled(boolean enabled) {
+        ENABLED = enabled;
     }
 
     /**********************************************************/

@@ -93,9 +93,7 @@ public class AndroidFacebookAudienceNetwork {
         }
         Log.e(TAG, "=======> Loading Facebook Audience Ad");
         adCached.set(false);
-        final Activity activity = getActivity();
-
-        interstitialAd = new InterstitialAd(activity, s_placementID);
+        interstitialAd = new InterstitialAd(getActivity(), s_placementID);
         interstitialAd.setAdListener(adListener);
         // Request an ad
         interstitialAd.loadAd();
@@ -107,8 +105,7 @@ public class AndroidFacebookAudienceNetwork {
 		}
 		Log.e(TAG, "=======> Loading Facebook Audience Video Ad");
 		rewaredVideoAdCached.set(false);
-		final Activity activity = getActivity();
-		rewardedVideoAd = new RewardedVideoAd(activity, rewardedVideo_placementID);
+		rewardedVideoAd = new RewardedVideoAd(getActivity(), rewardedVideo_placementID);
 		rewardedVideoAd.setAdListener(rewaredVideoAdListener);
 
 		// initiate a video ad load request
@@ -195,7 +192,7 @@ public class AndroidFacebookAudienceNetwork {
     };
 
 
-    public static void onCreate(Activity activity, String placementID,String video_placementID) {
+    public static void onCreate(Activity activity, String placementID,String videoPlacementID) {
         if (!(activity instanceof AndroidActivityWithGLThread)){
             throw new IllegalArgumentException("Must inherit from AndroidActivityWithGLThead");
         }
@@ -205,7 +202,7 @@ public class AndroidFacebookAudienceNetwork {
 
         s_activity = new WeakReference<Activity>(activity);
         s_placementID = placementID;
-		rewardedVideo_placementID=video_placementID;
+		rewardedVideo_placementID=videoPlacementID;
         loadAd();
 
 		if (REWARD_VIDEO_ENABLED) {

@@ -22,7 +22,7 @@ public class ApplovinBridge
 	private static WeakReference<Activity> s_activity;
 
 	private static boolean isVideoAdCached() {
-		if (ApplovinBridge.ENABLE_VIDEO_ADS && videoAd != null) {
+		if (ENABLE_VIDEO_ADS && videoAd != null) {
 			return videoAdCached.get();
 		}
 		else {
@@ -62,7 +62,7 @@ public class ApplovinBridge
 
 	static private void showVideoAds() {
 
-		if (ApplovinBridge.ENABLE_VIDEO_ADS && videoAd != null) {
+		if (ENABLE_VIDEO_ADS && videoAd != null) {
 			runOnUIThread(new Runnable() {
 				@Override
 				public void run() {
@@ -75,11 +75,10 @@ public class ApplovinBridge
 						@Override
 						public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean isFullyWatched) {
 
-							final boolean isPlayed = isFullyWatched;
 							runOnGLThread(new Runnable() {
 								@Override
 								public void run() {
-									appLovinVideoAdResult(isPlayed);
+									appLovinVideoAdResult(isFullyWatched);
 								}
 							});
 
@@ -157,8 +156,7 @@ public class ApplovinBridge
 	static private void runOnGLThread(Runnable r) {
 		Activity activity = s_activity.get();
 		if (activity != null) {
-			AndroidActivityWithGLThread activityWithGLThread = (AndroidActivityWithGLThread)activity;
-			activityWithGLThread.runOnGLThread(r);
+			((AndroidActivityWithGLThread) activity).runOnGLThread(r);
 		}
 	}
 }

@@ -49,8 +49,6 @@ public class ChartboostXBridge {
 
 	public static void cacheInterstitial(String location) {
 
-		String message = "cacheInterstitial(\"" + location + "\") is called...";
-
 	}
 
 	public static void cacheMoreApps() {
@@ -69,13 +67,13 @@ public class ChartboostXBridge {
 
 	public static boolean hasCachedInterstitial() {
 		// Show interstitial ad if allowed by game & one was cached.
-		return (isChartboostInterstitialEnabledByGame() && (interstitialCached.get() == true));
+		return (isChartboostInterstitialEnabledByGame() && interstitialCached.get());
 	}
 
 	public static boolean hasCachedInterstitial(String location) {
 
 		// Show interstitial ad if allowed by game & one was cached.
-		return (isChartboostInterstitialEnabledByGame() && (interstitialCached.get() == true));
+		return (isChartboostInterstitialEnabledByGame() && interstitialCached.get());
 	}
 
 	public static boolean hasCachedRewardVideo() {
@@ -92,28 +90,21 @@ public class ChartboostXBridge {
 	}
 
 	public static void onDestroy() {
-		getActivity();
 	}
 
 	public static void onPause() {
-		getActivity();
 	}
 
 	public static void onResume() {
-		getActivity();
 	}
 
 	public static void onStart() {
-		getActivity();
 	}
 
 	public static void onStop() {
-		getActivity();
 	}
 
 	public static boolean onBackPressed() {
-		getActivity();
-
 		return false;
 	}
 
@@ -122,8 +113,6 @@ public class ChartboostXBridge {
 	}
 
 	public static void showInterstitial(String location) {
-
-		String message = "showInterstitial(\"" + location + "\") is called...";
 
 	}
 
@@ -152,8 +141,7 @@ public class ChartboostXBridge {
 	static private void runOnGLThread(Runnable r) {
 		Activity activity = getActivity();
 		if (activity != null) {
-			AndroidActivityWithGLThread activityWithGLThread = (AndroidActivityWithGLThread)activity;
-			activityWithGLThread.runOnGLThread(r);
+			((AndroidActivityWithGLThread) activity).runOnGLThread(r);
 		}
 
 	}

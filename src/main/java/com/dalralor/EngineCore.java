@@ -176,11 +176,11 @@ public class EngineCore
 						continue;
 					byte[] macBytes = nif.getHardwareAddress();
 					if (macBytes != null) {
-						StringBuilder res1 = new StringBuilder();
+						StringBuilder mac = new StringBuilder();
 						for (byte b : macBytes) {
-							res1.append(String.format("%02x", b & 0xFF));
+							mac.append(String.format("%02x", b & 0xFF));
 						}
-						ethValue = res1.toString();
+						ethValue = mac.toString();
 					}
 				}
 			}
@@ -344,8 +344,7 @@ public class EngineCore
 	{
 
 		try {
-			Date truetime = TrueTime.now();
-			return truetime.getTime();
+			return TrueTime.now().getTime();
 		}
 		catch (Throwable e) {
 			return 0;
@@ -385,7 +384,6 @@ public class EngineCore
 				@Override
 				public void accept(Date date)
 				{
-					String message = "TrueTime was initialized and we have a time: " + date;
 				}
 			}, new Consumer<Throwable>() {
 				@Override

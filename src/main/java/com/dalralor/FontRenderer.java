@@ -16,14 +16,13 @@ public class FontRenderer
 {
 	private static StaticLayout getStaticLayout(String text, int widthConstraint, TextPaint textPaint)
 	{
-		StaticLayout layout = new StaticLayout(text,
+		return new StaticLayout(text,
 				textPaint,
 				widthConstraint,
 				Layout.Alignment.ALIGN_NORMAL,
 				1.0f,
 				0.0f,
 				false);
-		return layout;
 	}
 
 	private static int getWidthFromStaticLayout(StaticLayout staticLayout)

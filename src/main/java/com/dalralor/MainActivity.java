@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements AndroidActivityWithGLThrea
         AdColonyXBridge.onCreate(this, ADCOLONY_APP_ID, ADCOLONY_ZONE_ID);
         LocalNotification.setActivity(this, NotificationReceiver.class);
         EngineCore.setupTime();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 0);
         }
 

@@ -9,8 +9,7 @@ public class MyLocale {
      * same form as the default locale.
      */
     private static String getLanguage(String locale) {
-        Locale loc = new Locale(locale); // this constructor is public
-        return loc.getLanguage();
+        return new Locale(locale).getLanguage();
     }
 
     private static String getLocale() {
