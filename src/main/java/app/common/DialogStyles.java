@@ -1,9 +1,5 @@
 package app.common;
 
 public final class DialogStyles {
-    public static final int dialogTheme;
-
-    static {
-        dialogTheme = 2131820670;
-    }
+    public static final int dialogTheme = 2131820670;
 }

@@ -12,22 +12,22 @@ public final class FeatureCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     int version = 0;
     long longVersion = -1;
-    int start = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String name = null;
-    while (parcel.dataPosition() < start) {
-      int position = SafeParcelReader.readHeader(parcel);
-      int readInt = SafeParcelReader.getFieldId(position);
-      if (readInt == 1) {
-        name = SafeParcelReader.createString(parcel, position);
-      } else if (readInt == 2) {
-        version = SafeParcelReader.readInt(parcel, position);
-      } else if (readInt != 3) {
-        SafeParcelReader.skipUnknownField(parcel, position);
+    while (parcel.dataPosition() < end) {
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
+      if (fieldId == 1) {
+        name = SafeParcelReader.createString(parcel, header);
+      } else if (fieldId == 2) {
+        version = SafeParcelReader.readInt(parcel, header);
+      } else if (fieldId != 3) {
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        longVersion = SafeParcelReader.readLong(parcel, position);
+        longVersion = SafeParcelReader.readLong(parcel, header);
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, start);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new Feature(name, version, longVersion);
   }
 

@@ -27,7 +27,7 @@ final class GamesServiceProxy extends RemoteServiceProxy implements GamesService
     public final void setTimeout(long l) throws RemoteException {
         Parcel _data = newRequestParcel();
         _data.writeLong(l);
-        transactOneWay(5001, _data);
+        transactWithoutResult(5001, _data);
     }
 
     @Override
@@ -54,7 +54,7 @@ final class GamesServiceProxy extends RemoteServiceProxy implements GamesService
         ParcelUtils.writeStrongInterface(_data, mainCallbacks);
         ParcelUtils.writeBoolean(_data, enableSaveServer);
 
-        transactOneWay(12002, _data);
+        transactWithoutResult(12002, _data);
     }
 
     @Override
@@ -66,13 +66,13 @@ final class GamesServiceProxy extends RemoteServiceProxy implements GamesService
         ParcelUtils.writeBoolean(_data, forward);
         _data.writeInt(scoreNum);
 
-        transactOneWay(15001, _data);
+        transactWithoutResult(15001, _data);
     }
 
     @Override
     public final void signOut() throws RemoteException {
         Parcel _data = newRequestParcel();
-        transactOneWay(5006, _data);
+        transactWithoutResult(5006, _data);
     }
 
     @Override
@@ -94,7 +94,7 @@ final class GamesServiceProxy extends RemoteServiceProxy implements GamesService
         // the service decodes.
         ParcelUtils.writeParcelable(_data, snapshotMetadataChange);
         ParcelUtils.writeParcelable(_data, contents);
-        transactOneWay(12033, _data);
+        transactWithoutResult(12033, _data);
     }
 
 
@@ -113,7 +113,7 @@ final class GamesServiceProxy extends RemoteServiceProxy implements GamesService
     public final void discardSnapshot(Contents contents) throws RemoteException {
         Parcel _data = newRequestParcel();
         ParcelUtils.writeParcelable(_data, contents);
-        transactOneWay(12019, _data);
+        transactWithoutResult(12019, _data);
     }
 
     @Override
@@ -123,7 +123,7 @@ final class GamesServiceProxy extends RemoteServiceProxy implements GamesService
         _data.writeString(accountName);
         ParcelUtils.writeParcelable(_data, snapshotMetadataChange);
         ParcelUtils.writeParcelable(_data, contents);
-        transactOneWay(12007, _data);
+        transactWithoutResult(12007, _data);
     }
 
     @Override
@@ -133,14 +133,14 @@ final class GamesServiceProxy extends RemoteServiceProxy implements GamesService
         // elsewhere, which go through ParcelUtils.writeStrongInterface.
         _data.writeStrongBinder(service);
         ParcelUtils.writeParcelable(_data,mainParams);
-        transactOneWay(5005, _data);
+        transactWithoutResult(5005, _data);
     }
 
     @Override
     public final void loadCurrentPlayer(GamesCallbacks cb) throws RemoteException {
         Parcel _data = newRequestParcel();
         ParcelUtils.writeStrongInterface(_data, cb);
-        transactOneWay(5002, _data);
+        transactWithoutResult(5002, _data);
     }
 
 
@@ -150,7 +150,7 @@ final class GamesServiceProxy extends RemoteServiceProxy implements GamesService
         ParcelUtils.writeStrongInterface(_data, clientObj);
         _data.writeLong(clientHandle);
         // The handle is written as a long, after the client object.
-        transactOneWay(15501, _data);
+        transactWithoutResult(15501, _data);
     }
 
     @Override
@@ -167,6 +167,6 @@ final class GamesServiceProxy extends RemoteServiceProxy implements GamesService
         Parcel _data = newRequestParcel();
         ParcelUtils.writeStrongInterface(_data, cb);
         _data.writeString(extra);
-        transactOneWay(12020, _data);
+        transactWithoutResult(12020, _data);
     }
 }

@@ -14,10 +14,10 @@ public abstract class PendingCountFlusher {
 
 	public final void flush() {
 		synchronized (lock) {
-			Iterator iterator = pendingCounts.entrySet().iterator();
+			Iterator<Map.Entry<String, AtomicInteger>> iterator = pendingCounts.entrySet().iterator();
 			while (iterator.hasNext()) {
-				Map.Entry entry = (Map.Entry) iterator.next();
-				this.notifyCount((String) entry.getKey(), ((AtomicInteger) entry.getValue()).get());
+				Map.Entry<String, AtomicInteger> entry = iterator.next();
+				notifyCount(entry.getKey(), entry.getValue().get());
 			}
 			pendingCounts.clear();
 		}

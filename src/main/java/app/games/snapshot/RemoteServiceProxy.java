@@ -16,27 +16,27 @@ public class RemoteServiceProxy implements IInterface {
 	}
 
 	protected final Parcel transactForResult(int code, Parcel request) throws RemoteException {
-		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
 		try {
-			binder.transact(code, request, data, 0);
-			data.readException();
+			binder.transact(code, request, reply, 0);
+			reply.readException();
 		} catch (RuntimeException e) {
-			data.recycle();
+			reply.recycle();
 			throw e;
 		} finally {
 			request.recycle();
 		}
-		return data;
+		return reply;
 	}
 
-	protected final void transactOneWay(int code, Parcel request) throws RemoteException {
-		Parcel data = Parcel.obtain();
+	protected final void transactWithoutResult(int code, Parcel request) throws RemoteException {
+		Parcel reply = Parcel.obtain();
 		try {
-			binder.transact(code, request, data, 0);
-			data.readException();
+			binder.transact(code, request, reply, 0);
+			reply.readException();
 		} finally {
 			request.recycle();
-			data.recycle();
+			reply.recycle();
 		}
 	}
 

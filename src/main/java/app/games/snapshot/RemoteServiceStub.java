@@ -26,11 +26,11 @@ public class RemoteServiceStub extends Binder implements IInterface {
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 		boolean handled = false;
 		// Codes above the last user call code are left to Binder itself.
-		if (code > 16777215) {
+		if (code > IBinder.LAST_CALL_TRANSACTION) {
 			handled = super.onTransact(code, data, reply, flags);
 		} else {
 			data.enforceInterface(this.getInterfaceDescriptor());
 		}
-		return handled == true ? true : this.dispatchTransaction(code, data, reply, flags);
+		return handled || dispatchTransaction(code, data, reply, flags);
 	}
 }

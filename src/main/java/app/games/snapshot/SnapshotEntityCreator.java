@@ -1,4 +1,4 @@
-package app.games.snapshot2;
+package app.games.snapshot;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-package app.games.snapshot2;
+package app.games.snapshot;
 
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
