@@ -9,10 +9,10 @@ import gamesclient.GamesClientImpl;
 final class CommitSnapshotOp extends SnapshotOperation {
 
 	private Snapshot snapshot;
-	private com.google.android.gms.games.snapshot.a_2 change;
+	private com.google.android.gms.games.snapshot.SnapshotMetadataChange change;
 
 	CommitSnapshotOp(SnapshotsImpl owner, com.google.android.gms.common.api.c_2 client, Snapshot snapshot,
-			com.google.android.gms.games.snapshot.a_2 change) {
+			com.google.android.gms.games.snapshot.SnapshotMetadataChange change) {
 		super(client);
 		this.snapshot = snapshot;
 		this.change = change;

@@ -10,11 +10,11 @@ final class OpenWithContentsOp extends SnapshotOpenOperation {
 
 	private final String conflictId;
 	private final String snapshotId;
-	private final com.google.android.gms.games.snapshot.a_2 change;
+	private final com.google.android.gms.games.snapshot.SnapshotMetadataChange change;
 	private final SnapshotContents contents;
 
 	OpenWithContentsOp(SnapshotsImpl owner, com.google.android.gms.common.api.c_2 client, String conflictId,
-			String snapshotId, com.google.android.gms.games.snapshot.a_2 change, SnapshotContents contents) {
+			String snapshotId, com.google.android.gms.games.snapshot.SnapshotMetadataChange change, SnapshotContents contents) {
 		super(client);
 		this.conflictId = conflictId;
 		this.snapshotId = snapshotId;

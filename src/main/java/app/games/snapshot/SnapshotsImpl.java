@@ -13,21 +13,21 @@ public final class SnapshotsImpl implements Snapshots {
 
 	@Override
 	public final PendingResult<Snapshots.OpenSnapshotResult> resolveConflict(com.google.android.gms.common.api.c_2 client,
-			String conflictId, String snapshotId, com.google.android.gms.games.snapshot.a_2 change,
+			String conflictId, String snapshotId, com.google.android.gms.games.snapshot.SnapshotMetadataChange change,
 			SnapshotContents contents) {
 		return client.j(new OpenWithContentsOp(this, client, conflictId, snapshotId, change, contents));
 	}
 
 	@Override
 	public final PendingResult<Snapshots.CommitSnapshotResult> commitAndClose(com.google.android.gms.common.api.c_2 client,
-			Snapshot snapshot, com.google.android.gms.games.snapshot.a_2 change) {
+			Snapshot snapshot, com.google.android.gms.games.snapshot.SnapshotMetadataChange change) {
 		return client.j(new CommitSnapshotOp(this, client, snapshot, change));
 	}
 
 	@Override
 	public final PendingResult<Snapshots.OpenSnapshotResult> open(com.google.android.gms.common.api.c_2 client,
 			SnapshotMetadata metadata, int conflictPolicy) {
-		String name = metadata.o1();
+		String name = metadata.getUniqueName();
 		boolean createIfNotFound = false;
 		return this.open(client, name, createIfNotFound, conflictPolicy);
 	}
@@ -47,11 +47,11 @@ public final class SnapshotsImpl implements Snapshots {
 	@Override
 	public final PendingResult<Snapshots.OpenSnapshotResult> resolveConflict(com.google.android.gms.common.api.c_2 client,
 			String conflictId, Snapshot snapshot) {
-		SnapshotMetadata metadata = snapshot.m0();
-		String snapshotId = metadata.c();
-		com.google.android.gms.games.snapshot.a_2 change = new com.google.android.gms.games.snapshot.a_2.a_3()
-				.b(metadata).a();
-		return this.resolveConflict(client, conflictId, snapshotId, change, snapshot.p1());
+		SnapshotMetadata metadata = snapshot.getMetadata();
+		String snapshotId = metadata.getSnapshotId();
+		com.google.android.gms.games.snapshot.SnapshotMetadataChange change = new com.google.android.gms.games.snapshot.SnapshotMetadataChange.Builder()
+				.fromMetadata(metadata).build();
+		return this.resolveConflict(client, conflictId, snapshotId, change, snapshot.getSnapshotContents());
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public final class SnapshotsImpl implements Snapshots {
 	@Override
 	public final PendingResult<Snapshots.OpenSnapshotResult> open(com.google.android.gms.common.api.c_2 client,
 			SnapshotMetadata metadata) {
-		String name = metadata.o1();
+		String name = metadata.getUniqueName();
 		boolean createIfNotFound = false;
 		return this.open(client, name, createIfNotFound);
 	}
