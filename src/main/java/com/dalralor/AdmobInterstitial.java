@@ -153,8 +153,6 @@ public class AdmobInterstitial {
         AppOpenAd.load(getActivity().getApplication(), mOpenAppAdID, request, 2, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                loadAdError.getMessage();
-
                 openAppAd = null;
                 openAppAdLoading.set(false);
             }
@@ -201,7 +199,6 @@ public class AdmobInterstitial {
         RewardedAd.load(getActivity(), videoUnitID, request, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                loadAdError.getMessage();
                 rewardedAd = null;
                 rewardedAdLoading.set(false);
             }

@@ -203,10 +203,6 @@ public class GooglePlayServiceAPI {
                 onConnected(account);
 
             } catch (ApiException apiException) {
-                apiException.getMessage();
-
-                apiException.getStatusCode();
-
                 onDisconnected();
             }
 
@@ -529,8 +525,6 @@ public class GooglePlayServiceAPI {
                                        onConnected(signedInAccount);
 
                                    } else {
-
-                                       task.getException();
                                        onDisconnected();
 
                                    }
